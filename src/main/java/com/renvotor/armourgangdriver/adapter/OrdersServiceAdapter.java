@@ -1,0 +1,120 @@
+package com.renvotor.armourgangdriver.adapter;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.renvotor.armourgangdriver.R;
+import com.renvotor.armourgangdriver.account.AccountHelper;
+import com.renvotor.armourgangdriver.base.BaseRecyclerAdapter;
+import com.renvotor.armourgangdriver.bean.OrdersByServiceBean;
+import com.renvotor.armourgangdriver.utils.StringUtils;
+
+/**
+ * Service order rows sharing the frag_order_item layout with OrdersPayAdapter, with a single order
+ * price.
+ */
+public class OrdersServiceAdapter extends BaseRecyclerAdapter<OrdersByServiceBean.RowsBean> {
+
+    /**登录状态*/
+    private int loginType;
+
+    private Context mContext;
+
+
+    public OrdersServiceAdapter(Context mContext) {
+        super(mContext, 0);
+        this.mContext=mContext;
+    }
+
+
+    @Override
+    protected RecyclerView.ViewHolder onCreateDefaultViewHolder(ViewGroup parent, int viewType) {
+        return new MainLeftHolder(mInflater.inflate(R.layout.frag_order_item, parent, false));
+    }
+
+    @Override
+    protected void onBindDefaultViewHolder(RecyclerView.ViewHolder holder, OrdersByServiceBean.RowsBean item, int position) {
+        MainLeftHolder mainLeftHolder=(MainLeftHolder)holder;
+
+        mainLeftHolder.tvCarType.setText(StringUtils.isBlank(item.getTypeName()) ? "" : item.getTypeName());
+        mainLeftHolder.tvCarGuiGe.setText(StringUtils.isBlank(item.getStandardsName()) ? "" : item.getStandardsName());
+
+        // States 1 to 8 map to labels; values outside that range set no label.
+        switch (item.getOrderState()) {//订单状态 1.待支付2.待接单3.已接单4.作业中5.待确认6.已完成7.已评论 8取消
+            case 1:
+                mainLeftHolder.tvOrderStatus.setText("待支付");
+                break;
+            case 2:
+                mainLeftHolder.tvOrderStatus.setText("待接单");
+                break;
+            case 3:
+                mainLeftHolder.tvOrderStatus.setText("已接单");
+                break;
+            case 4:
+                mainLeftHolder.tvOrderStatus.setText("作业中");
+                break;
+            case 5:
+                mainLeftHolder.tvOrderStatus.setText("待确认");
+                break;
+            case 6:
+                mainLeftHolder.tvOrderStatus.setText("已完成");
+                break;
+            case 7:
+                mainLeftHolder.tvOrderStatus.setText("已评论");
+                break;
+            case 8:
+                mainLeftHolder.tvOrderStatus.setText("已取消");
+                break;
+            default:
+                break;
+        }
+
+        // Only login types 2 and 3 change tvPhone visibility here; other values leave it as it
+        // was.
+        loginType=AccountHelper.getLoginType(mContext,-1);
+
+        if(loginType==2){
+            mainLeftHolder.tvPhone.setVisibility(View.VISIBLE);
+            // Concatenated unchecked, so a null car number or phone shows as the text "null".
+            mainLeftHolder.tvPhone.setText(item.getCarNumber()+"   "+item.getBusPhone());
+        }else if(loginType==3){
+            mainLeftHolder.tvPhone.setVisibility(View.GONE);
+        }
+
+
+        mainLeftHolder.tvTime.setText(StringUtils.isBlank(item.getWorkTime()) ? "" : item.getWorkTime());
+        // A single order price, unlike the bus and customer split in OrdersPayAdapter.
+        mainLeftHolder.tvPrice.setText("¥"+item.getOrderPrice());
+
+        // A new address adapter on every bind, with nested scrolling off so the inner list moves
+        // with the outer one.
+        OrderServiceAddrAda orderAddrAda = new OrderServiceAddrAda(mContext);
+        mainLeftHolder.recycle_view_addr.setLayoutManager(new LinearLayoutManager(mContext));
+        orderAddrAda.addAll(item.getOrderAddressList());
+        mainLeftHolder.recycle_view_addr.setAdapter(orderAddrAda);
+        mainLeftHolder.recycle_view_addr.setNestedScrollingEnabled(false);
+    }
+
+    private class MainLeftHolder extends RecyclerView.ViewHolder {
+        TextView tvCarType,tvCarGuiGe,tvOrderStatus,tvTime,tvPhone,tvPrice;
+        RecyclerView recycle_view_addr;
+
+        private MainLeftHolder(View view) {
+            super(view);
+            tvCarType=view.findViewById(R.id.tvCarType);
+            tvCarGuiGe=view.findViewById(R.id.tvCarGuiGe);
+            tvOrderStatus=view.findViewById(R.id.tvOrderStatus);
+            tvTime=view.findViewById(R.id.tvTime);
+            tvPhone=view.findViewById(R.id.tvPhone);
+            tvPrice=view.findViewById(R.id.tvPrice);
+            recycle_view_addr=view.findViewById(R.id.recycle_view_addr);
+
+        }
+    }
+
+}

@@ -1,0 +1,132 @@
+package com.renvotor.armourgangdriver.view.dialog;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.Display;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+import com.renvotor.armourgangdriver.R;
+import com.renvotor.armourgangdriver.utils.StringUtils;
+
+/**
+ * 版本更新弹窗
+ */
+public class VersionDialog1 extends Dialog implements View.OnClickListener {
+    private final TextView tv_title;
+
+    private final TextView tvVersion;
+
+    private int type;
+
+    public VersionDialog1(@NonNull Context context, int type) {
+        super(context, R.style.DialogStyle);
+        this.type = type;
+        View v = null;
+        if (type == 1) {
+            v = LayoutInflater.from(context).inflate(R.layout.dialog_version1, null);
+        } else {
+            v = LayoutInflater.from(context).inflate(R.layout.dialog_version2, null);
+
+        }
+        setContentView(v);
+        tv_title = v.findViewById(R.id.tv_title);
+        tvVersion = v.findViewById(R.id.tvVersion);
+        tvTip = v.findViewById(R.id.dialog_tip);
+        btCancel = v.findViewById(R.id.dialog_cancel);
+        btSure = v.findViewById(R.id.dialog_sure);
+        if (type == 1) {
+            btSure.setBackgroundResource(R.mipmap.gx);
+        } else {
+            btSure.setBackgroundResource(R.mipmap.ljgx);
+        }
+        btCancel.setOnClickListener(this);
+        btSure.setOnClickListener(this);
+        setCanceledOnTouchOutside(false);
+        //强制要更新
+        setCancelable(false);
+
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        Display d = getWindow().getWindowManager().getDefaultDisplay();
+        WindowManager.LayoutParams p = getWindow().getAttributes();  //获取对话框当前的参数值
+        p.gravity = Gravity.CENTER;
+        p.width = d.getWidth() * 3 / 4;    //宽度设置为屏幕的3/4
+        getWindow().setAttributes(p);
+    }
+
+    private final TextView tvTip;
+    private final TextView btSure;
+    private final TextView btCancel;
+
+    public void setTitle(String str) {
+        if (!TextUtils.isEmpty(str)) {
+            tv_title.setText(str);
+        }
+    }
+
+    public void setVersion(String str) {
+        if (!TextUtils.isEmpty(str)) {
+            tvVersion.setText(str);
+        }
+    }
+
+    public void setTip(String str) {
+        if (!TextUtils.isEmpty(str)) {
+            tvTip.setText(str);
+        }
+    }
+
+    public void setLeftBtnTxt(String str) {
+        if (!StringUtils.isBlank(str)) {
+            btCancel.setText(str);
+        }
+    }
+
+    public void setRightBtnTxt(String str) {
+        if (!StringUtils.isBlank(str)) {
+            btSure.setText(str);
+        }
+    }
+
+    private Context mContext;
+
+    public void setCallback(OrderCallback listener) {
+        mListener = listener;
+    }
+
+    private OrderCallback mListener;
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.dialog_cancel:
+                if (mListener != null) mListener.onCancel();
+                break;
+            case R.id.dialog_sure:
+                if (mListener != null) mListener.onSure();
+                break;
+            default:
+                break;
+        }
+        dismiss();
+    }
+
+    public interface OrderCallback {
+        void onCancel();
+
+        void onSure();
+    }
+
+}
