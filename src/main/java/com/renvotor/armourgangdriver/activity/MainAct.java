@@ -328,7 +328,7 @@ public class MainAct extends BaseActivity implements View.OnClickListener, TwoBt
                         String busPhone = userInfoBean.getBusPhone();
                         // The image URL joins a fixed host with the server's file name. Only the
                         // file name is stored by saveDriverHeader.
-                        String urlHeader = "http://203.0.113.10:80/ironclad_img/" + userInfoBean.getBusHeader();
+                        String urlHeader = APIClient.BASE_IMG_URL + userInfoBean.getBusHeader();
                         Glide.with((Context) mContext).load(urlHeader).error(R.mipmap.default_tx).into(img_left_head);
                         // Keeps the first three characters and everything from index 7 onward. An
                         // 11-digit number shows 3 digits, "****", then 4 digits. busPhone must be

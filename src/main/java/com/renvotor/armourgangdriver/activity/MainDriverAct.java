@@ -353,7 +353,7 @@ public class MainDriverAct extends BaseActivity implements View.OnClickListener 
                         String phone = userInfoBus.getBusPhone();
 
                         Glide.with((Context) MainDriverAct.this.mContext)
-                                .load("http://203.0.113.1:80/ironclad_img/" + userInfoBus.getBusHeader())
+                                .load(APIClient.BASE_IMG_URL + userInfoBus.getBusHeader())
                                 .error(R.mipmap.default_tx)
                                 .into(img_left_head);
                         // Keeps the first three characters and everything from the eighth on, e.g.

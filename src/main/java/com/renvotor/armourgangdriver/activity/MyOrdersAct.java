@@ -227,7 +227,7 @@ public class MyOrdersAct extends BaseActivity implements View.OnClickListener, T
                                 for (int i = 0; i < bannerList.size(); i++) {
                                     // Each entry's image path is appended to the fixed image host
                                     // prefix.
-                                    imgUrls_like.add("http://203.0.113.10:80/ironclad_img/" + bannerList.get(i).getBannerUrl());
+                                    imgUrls_like.add(APIClient.BASE_IMG_URL + bannerList.get(i).getBannerUrl());
                                 }
                                 banner.initBannerImageView(imgUrls_like, new RecyclerViewBannerBase.OnBannerItemClickListener() {
                                     @Override

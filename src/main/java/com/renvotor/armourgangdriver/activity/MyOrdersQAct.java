@@ -126,7 +126,7 @@ public class MyOrdersQAct extends BaseActivity implements View.OnClickListener {
                                 banner.setVisibility(View.VISIBLE);
                                 List<String> imgUrls_like = new ArrayList<>();
                                 for (int i = 0; i < bannerList.size(); i++) {
-                                    imgUrls_like.add("http://203.0.113.10:80/ironclad_img/" + bannerList.get(i).getBannerUrl());
+                                    imgUrls_like.add(APIClient.BASE_IMG_URL + bannerList.get(i).getBannerUrl());
                                 }
                                 banner.initBannerImageView(imgUrls_like, new RecyclerViewBannerBase.OnBannerItemClickListener() {
                                     @Override

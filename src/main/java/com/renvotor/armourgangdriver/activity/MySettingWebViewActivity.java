@@ -1,5 +1,6 @@
 package com.renvotor.armourgangdriver.activity;
 
+import com.renvotor.armourgangdriver.api.APIClient;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -55,19 +56,19 @@ public class MySettingWebViewActivity extends WebViewActivity implements View.On
             sameTopTitle.setText("活动详情");
         }else if(webType.equals("xieyi")){
             //用户协议
-            loadUrl("http://203.0.113.10:80/ironclad/static/tjbHtml/customer/merUserxieyi.html");
+            loadUrl(APIClient.YONGHUXIEYI);
             sameTopTitle.setText("用户协议");
         }else if(webType.equals("yinsi")){
             //隐私声明
-            loadUrl("http://203.0.113.10:80/ironclad/static/tjbHtml/customer/merAdvertising.html");
+            loadUrl(APIClient.YINSISHENGMING);
             sameTopTitle.setText("隐私声明");
         }else if(webType.equals("shoufei")){
             //收费标准
-            loadUrl("http://203.0.113.10:80/ironclad/static/tjbHtml/customer/merrates.html");
+            loadUrl(APIClient.SHOUFEIBIAOZHUN);
             sameTopTitle.setText("收费标准");
         }else if(webType.equals("changjian")){
             //常见问题
-            loadUrl("http://203.0.113.10:80/ironclad/static/tjbHtml/customer/online.html");
+            loadUrl(APIClient.CHANGJIANWENTI);
             sameTopTitle.setText("常见问题");
         }else if (webType.equals("img")) {
             // The page loads only when the Url extra is non-empty, but the title is cleared either

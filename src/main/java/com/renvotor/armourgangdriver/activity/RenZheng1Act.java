@@ -136,9 +136,9 @@ public class RenZheng1Act extends BaseActivity implements View.OnClickListener {
         edit_id_card.setText(idCard);
         edit_call_name.setText(callName);
         edit_call_phone.setText(callPhone);
-        Glide.with(this).load("http://203.0.113.10:80/ironclad_img/" + imgheader).error(R.mipmap.sfzz).into(img_id_card1);
-        Glide.with(this).load("http://203.0.113.10:80/ironclad_img/" + imgnational).error(R.mipmap.sfzf).into(img_id_card2);
-        Glide.with(this).load("http://203.0.113.10:80/ironclad_img/" + imghand).error(R.mipmap.scsfz).into(img_id_card3);
+        Glide.with(this).load(APIClient.BASE_IMG_URL + imgheader).error(R.mipmap.sfzz).into(img_id_card1);
+        Glide.with(this).load(APIClient.BASE_IMG_URL + imgnational).error(R.mipmap.sfzf).into(img_id_card2);
+        Glide.with(this).load(APIClient.BASE_IMG_URL + imghand).error(R.mipmap.scsfz).into(img_id_card3);
     }
 
     private void uploadFileToService(final String path, final int imgType, final ImageView img_id_card) {
@@ -180,7 +180,7 @@ public class RenZheng1Act extends BaseActivity implements View.OnClickListener {
                             } else if (imgType == 3) {
                                 imghand = data.get(0);
                             }
-                            Glide.with(RenZheng1Act.this).load("http://203.0.113.10:80/ironclad_img/" + data.get(0)).error(R.mipmap.sfzz).into(img_id_card);
+                            Glide.with(RenZheng1Act.this).load(APIClient.BASE_IMG_URL + data.get(0)).error(R.mipmap.sfzz).into(img_id_card);
                         }
 
                         @Override

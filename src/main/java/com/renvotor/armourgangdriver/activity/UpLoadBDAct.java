@@ -83,7 +83,7 @@ public class UpLoadBDAct extends BaseActivity implements View.OnClickListener {
             // The stored name is appended to a fixed image base. A missing or failed image falls
             // back to the R.mipmap.bd placeholder.
             Glide.with(this)
-                    .load("http://203.0.113.1:80/ironclad_img/" + imgShow)
+                    .load(APIClient.BASE_IMG_URL + imgShow)
                     .error(R.mipmap.bd)
                     .into(img);
         }
@@ -168,7 +168,7 @@ public class UpLoadBDAct extends BaseActivity implements View.OnClickListener {
                             // Shows the newly uploaded image, falling back to def_logo rather than
                             // the initial placeholder.
                             Glide.with(UpLoadBDAct.this)
-                                    .load("http://203.0.113.1:80/ironclad_img/" + data.get(0))
+                                    .load(APIClient.BASE_IMG_URL + data.get(0))
                                     .error(R.mipmap.def_logo)
                                     .into(imgIdCard);
                         }

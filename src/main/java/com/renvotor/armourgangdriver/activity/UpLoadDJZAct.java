@@ -83,7 +83,7 @@ public class UpLoadDJZAct extends BaseActivity implements View.OnClickListener {
             imgShow = carDetailBean.getRegistCertificate();
             // A missing or failed image falls back to the R.mipmap.djz placeholder.
             Glide.with(this)
-                    .load("http://203.0.113.1:80/ironclad_img/" + imgShow)
+                    .load(APIClient.BASE_IMG_URL + imgShow)
                     .error(R.mipmap.djz)
                     .into(img);
         }
@@ -160,7 +160,7 @@ public class UpLoadDJZAct extends BaseActivity implements View.OnClickListener {
                                 imgShow = data.get(0);
                             }
                             Glide.with(UpLoadDJZAct.this)
-                                    .load("http://203.0.113.1:80/ironclad_img/" + data.get(0))
+                                    .load(APIClient.BASE_IMG_URL + data.get(0))
                                     .error(R.mipmap.def_logo)
                                     .into(imgIdCard);
                         }

@@ -83,7 +83,7 @@ public class UpLoadJSW45Act extends BaseActivity implements View.OnClickListener
         carId = getIntent().getIntExtra("carId", -1);
         if (carDetailBean != null) {
             imgShow = carDetailBean.getCarImg();
-            Glide.with(this).load("http://203.0.113.10:80/ironclad_img/" + imgShow).error(R.mipmap.xj).into(img);
+            Glide.with(this).load(APIClient.BASE_IMG_URL + imgShow).error(R.mipmap.xj).into(img);
         }
     }
 
@@ -163,7 +163,7 @@ public class UpLoadJSW45Act extends BaseActivity implements View.OnClickListener
                             }
                             // The view shows the server copy, not the local file, so it confirms
                             // the upload.
-                            Glide.with(UpLoadJSW45Act.this).load("http://203.0.113.10:80/ironclad_img/" + imgs.get(0)).error(R.mipmap.def_logo).into(actionImg);
+                            Glide.with(UpLoadJSW45Act.this).load(APIClient.BASE_IMG_URL + imgs.get(0)).error(R.mipmap.def_logo).into(actionImg);
                         }
 
                         @Override

@@ -93,8 +93,8 @@ public class UpLoadJSZAct extends BaseActivity implements View.OnClickListener {
                 imgShow1=(String) StringUtils.StringToList(carDetailBean.getDriverLicense()).get(0);
                 imgShow2=(String) StringUtils.StringToList(carDetailBean.getDriverLicense()).get(1);
             }
-            Glide.with(this).load("http://203.0.113.10:80/ironclad_img/" + imgShow1).error(R.mipmap.jszzb).into(img1);
-            Glide.with(this).load("http://203.0.113.10:80/ironclad_img/" + imgShow2).error(R.mipmap.jszfb).into(img2);
+            Glide.with(this).load(APIClient.BASE_IMG_URL + imgShow1).error(R.mipmap.jszzb).into(img1);
+            Glide.with(this).load(APIClient.BASE_IMG_URL + imgShow2).error(R.mipmap.jszfb).into(img2);
         }
     }
 
@@ -173,7 +173,7 @@ public class UpLoadJSZAct extends BaseActivity implements View.OnClickListener {
                                     break;
                             }
                             // The view shows the server copy, confirming what was stored.
-                            Glide.with(UpLoadJSZAct.this).load("http://203.0.113.10:80/ironclad_img/" + imgs.get(0)).error(R.mipmap.def_logo).into(actionImg);
+                            Glide.with(UpLoadJSZAct.this).load(APIClient.BASE_IMG_URL + imgs.get(0)).error(R.mipmap.def_logo).into(actionImg);
                         }
 
                         @Override

@@ -85,7 +85,7 @@ public class UpLoadZGZAct extends BaseActivity implements View.OnClickListener {
         // until the user uploads one.
         if (carDetailBean!=null){
             imgShow = carDetailBean.getQualificationCertificate();
-            Glide.with(this).load("http://203.0.113.10:80/ironclad_img/"+imgShow).error(R.mipmap.cyzg).into(img);
+            Glide.with(this).load(APIClient.BASE_IMG_URL+imgShow).error(R.mipmap.cyzg).into(img);
         }
     }
 
@@ -173,7 +173,7 @@ public class UpLoadZGZAct extends BaseActivity implements View.OnClickListener {
 
                                     // The first returned name is the server copy. It is appended
                                     // to the image base path for the preview.
-                                    Glide.with(UpLoadZGZAct.this).load("http://203.0.113.10:80/ironclad_img/" + data.get(0))
+                                    Glide.with(UpLoadZGZAct.this).load(APIClient.BASE_IMG_URL + data.get(0))
                                             .error(R.mipmap.def_logo)
                                             .into(img_id_card);
                                 }

@@ -97,7 +97,7 @@ public class UserInfoAct extends BaseActivity implements View.OnClickListener {
         userHeader = AccountHelper.getDriverHeader(this, "");
         realName = getIntent().getStringExtra("realName");
         realIDCard = getIntent().getStringExtra("realIDCard");
-        Glide.with(this).load("http://203.0.113.10:80/ironclad_img/" + userHeader)
+        Glide.with(this).load(APIClient.BASE_IMG_URL + userHeader)
                 .error(R.mipmap.default_tx)
                 .into(img_user_head);
         tv_phone.setText(AccountHelper.getDriverPhone(this, ""));
@@ -202,7 +202,7 @@ public class UserInfoAct extends BaseActivity implements View.OnClickListener {
                     return;
                 }
                 if (body.isSuccess()) {
-                    Glide.with(UserInfoAct.this).load("http://203.0.113.10:80/ironclad_img/" + userHeader)
+                    Glide.with(UserInfoAct.this).load(APIClient.BASE_IMG_URL + userHeader)
                             .error(R.mipmap.default_tx)
                             .into(img_user_head);
                     // The stored header is saved only after the server accepts it, so the cache

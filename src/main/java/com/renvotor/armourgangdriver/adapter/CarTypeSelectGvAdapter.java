@@ -1,5 +1,6 @@
 package com.renvotor.armourgangdriver.adapter;
 
+import com.renvotor.armourgangdriver.api.APIClient;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -60,7 +61,7 @@ public class CarTypeSelectGvAdapter extends BaseAdapter {
         holder.tvCarTypeSelectItem.setText(list.get(position).getStandardsName());
         // The image URL is the fixed host path plus standardsImg; a failed load shows dccc
         // instead.
-        Glide.with(context).load("http://203.0.113.10:80/ironclad_img/"+list.get(position).getStandardsImg()).error(R.mipmap.dccc).into(holder.ivCarTypeSelect);
+        Glide.with(context).load(APIClient.BASE_IMG_URL+list.get(position).getStandardsImg()).error(R.mipmap.dccc).into(holder.ivCarTypeSelect);
         return view;
     }
 

@@ -1,5 +1,6 @@
 package com.renvotor.armourgangdriver.adapter;
 
+import com.renvotor.armourgangdriver.api.APIClient;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -34,7 +35,7 @@ public class ImagePreviewAdapter extends PagerAdapter {
     public Object instantiateItem(@NonNull ViewGroup container, int position) {
         ImageView img = new ImageView(mContext);
         // Each page URL is the fixed host path plus the list entry.
-        String picUrl = "http://203.0.113.10:80/ironclad_img_environment/"+mPicList.get(position);
+        String picUrl = APIClient.BASE_IMG_URL_ENV+mPicList.get(position);
         Glide.with(mContext).load(picUrl).into(img);
         // The page must be added to the container here; destroyItem later removes this same view.
         container.addView(img);

@@ -1,5 +1,6 @@
 package com.renvotor.armourgangdriver.adapter;
 
+import com.renvotor.armourgangdriver.api.APIClient;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -44,7 +45,7 @@ public class NewHuoDongNewsAdapter extends BaseRecyclerAdapter<NewHuoDongBean> {
 
         // 加载图片
         Glide.with(context)
-                .load("http://203.0.113.10:80/ironclad_img/"+item.getAdvertImg())
+                .load(APIClient.BASE_IMG_URL+item.getAdvertImg())
                 .error(R.mipmap.app_logo)
                 .into(mainViewHolder.ivNewHuoDong);
 

@@ -22,12 +22,13 @@ public class APIClient {
     private static APIClient mInstance;
     public static String PASS = "YOUR_PASS";
     private Retrofit retrofit;
-    private static final String BASE_URL = "http://203.0.113.10:80/";
-    public static final String CHANGJIANWENTI = "http://203.0.113.10:80/ironclad/static/tjbHtml/customer/online.html";
-    public static final String SHOUFEIBIAOZHUN = "http://203.0.113.10:80/ironclad/static/tjbHtml/customer/merrates.html";
-    public static final String YONGHUXIEYI = "http://203.0.113.10:80/ironclad/static/tjbHtml/customer/merUserxieyi.html";
+    // The server's address: the setting armourgang.server (a Java system property) points it at another server
+    private static final String BASE_URL = System.getProperty("armourgang.server", "http://203.0.113.10:80/");
+    public static final String CHANGJIANWENTI = BASE_URL + "ironclad/static/tjbHtml/customer/online.html";
+    public static final String SHOUFEIBIAOZHUN = BASE_URL + "ironclad/static/tjbHtml/customer/merrates.html";
+    public static final String YONGHUXIEYI = BASE_URL + "ironclad/static/tjbHtml/customer/merUserxieyi.html";
     //隐私声明
-    public static final String YINSISHENGMING = "http://203.0.113.10:80/ironclad/static/tjbHtml/customer/merAdvertising.html";
+    public static final String YINSISHENGMING = BASE_URL + "ironclad/static/tjbHtml/customer/merAdvertising.html";
     public static final String WECHAT_API_KEY = "YOUR_WECHAT_APP_ID";
     public static final String MEIQIA_API_KEY = "";
     public static final String SERVICE_PHONE = "4000000000";
@@ -36,8 +37,8 @@ public class APIClient {
     public static final String TTS_APPKEY = "";
     public static final String IM_APPKEY = "";//聊天的
     public static final String TX_BUGLY = "YOUR_BUGLY_APP_ID";//bugly
-    public static final String BASE_IMG_URL = "http://203.0.113.10:80/ironclad_img/";
-    public static final String BASE_IMG_URL_ENV = "http://203.0.113.10:80/ironclad_img_environment/";
+    public static final String BASE_IMG_URL = BASE_URL + "ironclad_img/";
+    public static final String BASE_IMG_URL_ENV = BASE_URL + "ironclad_img_environment/";
 
     private APIClient() {
         // 此构建器未被使用，实际请求使用 okhttpclient()

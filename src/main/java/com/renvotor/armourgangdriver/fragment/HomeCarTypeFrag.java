@@ -1,5 +1,6 @@
 package com.renvotor.armourgangdriver.fragment;
 
+import com.renvotor.armourgangdriver.api.APIClient;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -112,7 +113,7 @@ public class HomeCarTypeFrag extends ViewPagerFragment{
 
             // imgCar is appended to the base path unchanged. If the load fails, the dccc mipmap is
             // shown.
-            Glide.with(mContext).load("http://203.0.113.10:80/ironclad_img/"+imgCar).error(R.mipmap.dccc).into(img_car);
+            Glide.with(mContext).load(APIClient.BASE_IMG_URL+imgCar).error(R.mipmap.dccc).into(img_car);
 
 
         } else {

@@ -527,7 +527,7 @@ public class UserFrag extends BaseFragment implements View.OnClickListener, AMap
                         banner.setVisibility(View.VISIBLE);
                         List<String> images = new ArrayList<>();
                         for (int i = 0; i < bannerList.size(); i++) {
-                            images.add("http://203.0.113.10:80/ironclad_img/" + bannerList.get(i).getBannerUrl());
+                            images.add(APIClient.BASE_IMG_URL + bannerList.get(i).getBannerUrl());
                         }
                         banner.initBannerImageView(images, new RecyclerViewBannerBase.OnBannerItemClickListener() {
                             @Override
