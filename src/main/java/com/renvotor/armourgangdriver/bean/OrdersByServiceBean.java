@@ -1,0 +1,101 @@
+package com.renvotor.armourgangdriver.bean;
+
+import java.util.List;
+
+/**
+ * 服务订单列表（分页）
+ */
+public class OrdersByServiceBean {
+    private List<RowsBean> rows;
+
+    public List<RowsBean> getRows() {
+        return rows;
+    }
+
+    public static class RowsBean {
+        private String typeName;
+        private String standardsName;
+        private int orderState;
+        private String carNumber;
+        private String busPhone;
+        private String workTime;
+        private String orderPrice;
+        private List<OrderAddressListBean> orderAddressList;
+
+        public String getTypeName() {
+            return typeName;
+        }
+
+        public String getStandardsName() {
+            return standardsName;
+        }
+
+        public int getOrderState() {
+            return orderState;
+        }
+
+        public String getCarNumber() {
+            return carNumber;
+        }
+
+        public String getBusPhone() {
+            return busPhone;
+        }
+
+        public String getWorkTime() {
+            return workTime;
+        }
+
+        public String getOrderPrice() {
+            return orderPrice;
+        }
+
+        public List<OrderAddressListBean> getOrderAddressList() {
+            return orderAddressList;
+        }
+
+        public static class OrderAddressListBean {
+            private int id;
+            private String parkAddress;
+            private String addressDetail;
+            private double addressLat;
+            private double addressLon;
+            private String cityCode;
+            private String connectPhone;
+            private String connectName;
+
+            public int getId() {
+                return id;
+            }
+
+            public String getParkAddress() {
+                return parkAddress;
+            }
+
+            public String getAddressDetail() {
+                return addressDetail;
+            }
+
+            public double getAddressLat() {
+                return addressLat;
+            }
+
+            public double getAddressLon() {
+                return addressLon;
+            }
+
+            public String getCityCode() {
+                return cityCode;
+            }
+
+            public String getConnectPhone() {
+                return connectPhone;
+            }
+
+            public String getConnectName() {
+                return connectName;
+            }
+
+        }
+    }
+}
