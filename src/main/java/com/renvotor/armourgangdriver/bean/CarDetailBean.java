@@ -14,6 +14,7 @@ public class CarDetailBean implements Serializable {
     private String carNumber;
     private String driverPhone;
     private int examineState;
+    private int isOnline;
     private int textExamine;
     private String refuseReason;
     private int driverLicenseExamine;
@@ -66,6 +67,10 @@ public class CarDetailBean implements Serializable {
 
     public int getExamineState() {
         return examineState;
+    }
+
+    public int getIsOnline() {
+        return isOnline;
     }
 
     public int getTextExamine() {

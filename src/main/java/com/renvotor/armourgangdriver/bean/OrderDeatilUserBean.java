@@ -46,6 +46,7 @@ public class OrderDeatilUserBean {
         private float couponAmount;
         private String payTime;
         private String typeIdent;
+        private boolean startRequested;
 
         public List<OrderAddressListBean> getOrderAddressList() {
             return orderAddressList;
@@ -137,6 +138,10 @@ public class OrderDeatilUserBean {
 
         public String getTypeIdent() {
             return typeIdent;
+        }
+
+        public boolean isStartRequested() {
+            return startRequested;
         }
 
         public static class OrderAddressListBean {

@@ -1,0 +1,36 @@
+package com.renvotor.armourgangdriver.adapter;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+
+import java.util.List;
+
+/**
+ * 首页规格页：每页一个 HomeCarTypeFrag，标题为规格名
+ */
+public class FragmentAdapter extends FragmentPagerAdapter {
+    private List<Fragment> mFragmentList;
+    private List<String> mTitles;
+
+    public FragmentAdapter(FragmentManager fm, List<Fragment> mFragmentList, List<String> mTitles) {
+        super(fm);
+        this.mFragmentList = mFragmentList;
+        this.mTitles = mTitles;
+    }
+
+    @Override
+    public Fragment getItem(int position) {
+        return mFragmentList.get(position);
+    }
+
+    @Override
+    public int getCount() {
+        return mFragmentList.size();
+    }
+
+    @Override
+    public CharSequence getPageTitle(int position) {
+        return mTitles.get(position);
+    }
+}
