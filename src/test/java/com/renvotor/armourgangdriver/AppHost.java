@@ -1,0 +1,261 @@
+package com.renvotor.armourgangdriver;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import armourgang.server.StubServer;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/**
+ * The host's part, for the start and the tests: the replacement server on 127.0.0.1 with the app's setting pointing
+ * at it, the phone user's grants (permissions, location on), the main looper, and the activities the app starts:
+ * each started Intent is launched, a finished activity is destroyed and its result handed back to its caller.
+ */
+public class AppHost {
+
+    private static StubServer server;
+
+    /** One screen on the host's stack. */
+    private static class Screen {
+        final ActivityController<? extends Activity> controller;
+        final Intent intent;
+        final int requestCode;
+
+        Screen(ActivityController<? extends Activity> controller, Intent intent, int requestCode) {
+            this.controller = controller;
+            this.intent = intent;
+            this.requestCode = requestCode;
+        }
+    }
+
+    private final List<Screen> stack = new ArrayList<>();
+    private final List<String> seen = new ArrayList<>();
+    public boolean print;
+
+    /** Starts the server once per JVM and points the app at it; Retrofit takes Android's main-thread callbacks. */
+    public static synchronized StubServer server() {
+        if (server == null) {
+            try {
+                server = new StubServer(0).start();
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+            System.setProperty("armourgang.server", server.baseUrl());
+            System.setProperty("java.vm.name", "Dalvik");
+        }
+        return server;
+    }
+
+    public AppHost() {
+        server();
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.CAMERA, Manifest.permission.READ_CONTACTS);
+        LocationManager lm = (LocationManager) app.getSystemService(android.content.Context.LOCATION_SERVICE);
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(lm).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+    }
+
+    /** Starts the app as the phone's launcher does. */
+    public Activity launch() {
+        Application app = RuntimeEnvironment.getApplication();
+        return start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+    }
+
+    /** Opens a screen with the extras its real caller passes. */
+    public <T extends Activity> T start(Intent intent) {
+        launch(intent, -1);
+        settle();
+        @SuppressWarnings("unchecked") T top = (T) top();
+        return top;
+    }
+
+    public Activity top() {
+        return stack.isEmpty() ? null : stack.get(stack.size() - 1).controller.get();
+    }
+
+    private void launch(Intent intent, int requestCode) {
+        Class<? extends Activity> cls;
+        try {
+            cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+        if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+            while (!stack.isEmpty()) stack.remove(stack.size() - 1).controller.pause().stop().destroy();
+        } else if (!stack.isEmpty()) {
+            stack.get(stack.size() - 1).controller.pause().stop();
+        }
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent);
+        stack.add(new Screen(controller, intent, requestCode));
+        controller.setup();
+    }
+
+    /** One turn of the host: runs what is due on the main looper, then launches and finishes activities. */
+    public boolean step() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        boolean changed = false;
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            Activity activity = stack.get(i).controller.get();
+            ShadowActivity.IntentForResult next = shadowOf(activity).getNextStartedActivityForResult();
+            while (next != null) {
+                if (next.intent.getComponent() != null) {
+                    launch(next.intent, next.requestCode);
+                    changed = true;
+                } else {
+                    note("[host] " + next.intent);
+                }
+                next = shadowOf(activity).getNextStartedActivityForResult();
+            }
+        }
+        Intent fromApp = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        while (fromApp != null) {
+            if (fromApp.getComponent() != null) {
+                launch(fromApp, -1);
+                changed = true;
+            }
+            fromApp = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            Screen screen = stack.get(i);
+            if (!screen.controller.get().isFinishing()) continue;
+            boolean wasTop = i == stack.size() - 1;
+            stack.remove(i);
+            ShadowActivity shadow = shadowOf(screen.controller.get());
+            screen.controller.pause().stop().destroy();
+            if (screen.requestCode >= 0 && i > 0) {
+                shadowOf(stack.get(i - 1).controller.get())
+                        .receiveResult(screen.intent, shadow.getResultCode(), shadow.getResultIntent());
+            }
+            if (wasTop && !stack.isEmpty()) stack.get(stack.size() - 1).controller.restart().resume();
+            changed = true;
+        }
+        if (print) printScreen();
+        return changed;
+    }
+
+    /** Runs the host until the condition holds (or 10 s pass); the server answers on its own threads. */
+    public boolean waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (System.currentTimeMillis() < end) {
+            step();
+            if (condition.getAsBoolean()) return true;
+            try {
+                Thread.sleep(15);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return false;
+            }
+        }
+        return condition.getAsBoolean();
+    }
+
+    /** Runs the host until nothing has changed for a while: requests answered, delays run out. */
+    public void settle() {
+        long quiet = System.currentTimeMillis();
+        long end = quiet + 10_000;
+        while (System.currentTimeMillis() < end && System.currentTimeMillis() - quiet < 600) {
+            if (step()) quiet = System.currentTimeMillis();
+            try {
+                Thread.sleep(15);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        }
+    }
+
+    /** The user's tap: the view's click listener runs, then the host settles. */
+    public void click(View view) {
+        view.performClick();
+        settle();
+    }
+
+    public void click(int id) {
+        click(top().findViewById(id));
+    }
+
+    public void type(int id, String text) {
+        ((EditText) top().findViewById(id)).setText(text);
+    }
+
+    public static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** The visible texts of a view tree, in order. */
+    public static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        collect(view, out);
+        return out;
+    }
+
+    private static void collect(View view, List<String> out) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            if (text != null && text.length() > 0) out.add(text.toString());
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) collect(group.getChildAt(i), out);
+        }
+    }
+
+    private void note(String line) {
+        if (print) System.out.println(line);
+    }
+
+    private void printScreen() {
+        Activity top = top();
+        if (top == null) return;
+        StringBuilder line = new StringBuilder("[app] " + top.getClass().getSimpleName() + ": "
+                + String.join(" | ", texts(top.getWindow().getDecorView())));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            line.append("  [dialog] ").append(String.join(" | ", texts(dialog.getWindow().getDecorView())));
+        }
+        String text = line.toString();
+        if (seen.isEmpty() || !seen.get(seen.size() - 1).equals(text)) {
+            seen.add(text);
+            System.out.println(text);
+        }
+    }
+
+    /** Writes a PNG of the top screen. */
+    public void screenshot(String path) throws IOException {
+        View decor = top().getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, decor.getWidth()), Math.max(1, decor.getHeight()), Bitmap.Config.ARGB_8888);
+        decor.draw(new Canvas(bitmap));
+        try (FileOutputStream out = new FileOutputStream(path)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+}
