@@ -40,17 +40,17 @@ public class Store {
             return this;
         }
 
-        int i(String key) {
+        public int i(String key) {
             Object v = get(key);
             return v == null ? 0 : ((Number) v).intValue();
         }
 
-        double d(String key) {
+        public double d(String key) {
             Object v = get(key);
             return v == null ? 0 : ((Number) v).doubleValue();
         }
 
-        String s(String key) {
+        public String s(String key) {
             Object v = get(key);
             return v == null ? null : String.valueOf(v);
         }
@@ -73,6 +73,7 @@ public class Store {
     final Map<String, String> smsCodes = new LinkedHashMap<>();
     final List<String> log = new ArrayList<>();
     int appVisits;
+    private byte[] apk;
 
     public Store(Path dataFile) throws IOException {
         try (Reader r = Files.newBufferedReader(dataFile, StandardCharsets.UTF_8)) {
@@ -151,14 +152,28 @@ public class Store {
         account(accountId).put("useStatus", 2);
     }
 
-    public synchronized void setAppVersion(double version, boolean compulsory) {
+    /** Publishes a new release of the app: its version, whether the update is compulsory, and the APK. */
+    public synchronized void publishRelease(double version, boolean compulsory, byte[] apk) {
         JsonObject v = data.getAsJsonObject("appVersion");
         v.addProperty("busVersionAndroid", version);
         v.addProperty("busCompulsoryAndroid", compulsory);
+        this.apk = apk;
+    }
+
+    /** The APK of the release published last, or null. */
+    public synchronized byte[] apk() {
+        return apk;
     }
 
     public synchronized Rec accountByPhone(String phone) {
         return accounts.values().stream().filter(a -> phone.equals(a.s("busPhone"))).findFirst().orElse(null);
+    }
+
+    /** The id of the car an owner registered with this driver's phone, or -1. */
+    public synchronized int carIdOf(String driverPhone) {
+        Rec account = accountByPhone(driverPhone);
+        Rec car = account == null ? null : driversCar(account);
+        return car == null ? -1 : car.i("id");
     }
 
     public synchronized Rec car(int id) {
@@ -347,8 +362,11 @@ public class Store {
         return "修改成功";
     }
 
-    public synchronized Rec getAndroidVersion() {
-        return obj("appVersion");
+    public synchronized Rec getAndroidVersion(String base) {
+        Rec v = obj("appVersion");
+        v.put("busAddressAndroid", absolute(v.s("busAddressAndroid"), base));
+        v.put("cusAddressAndroid", absolute(v.s("cusAddressAndroid"), base));
+        return v;
     }
 
     public synchronized String addStatisticsInfo(int id, int appType, int userType) {

@@ -2,8 +2,9 @@
 // It answers every path the app calls under /ironclad/app/ with {success, message, data}, reading parameters from the
 // query string (GET and the @Query POSTs), from form bodies (the two logins) and from multipart uploads (parts named
 // file). Uploads are stored in a temporary folder and served back under /ironclad_img/ and /ironclad_img_environment/;
-// the four web pages under /ironclad/static/tjbHtml/customer/. WeChat Pay and Alipay are billing services: they always
-// answer unpaid. Run alone: java armourgang.server.StubServer [port] (0 or none: any free port).
+// the four web pages under /ironclad/static/tjbHtml/customer/, and the APK of the latest release under /apk/.
+// WeChat Pay and Alipay are billing services: they always answer unpaid.
+// Run alone: java armourgang.server.StubServer [port] (0 or none: any free port).
 package armourgang.server;
 
 import com.google.gson.Gson;
@@ -30,7 +31,7 @@ import java.util.Map;
 public class StubServer {
 
     private final HttpServer http;
-    private final Path uploads;
+    public final Path uploads;
     private final Gson gson = new GsonBuilder().serializeNulls().create();
     public final Store store;
     private int uploadCount;
@@ -71,6 +72,9 @@ public class StubServer {
                 } else {
                     send(ex, 404, "text/plain", new byte[0]);
                 }
+            } else if (path.startsWith("/apk/")) {
+                byte[] apk = store.apk();
+                send(ex, apk == null ? 404 : 200, "application/vnd.android.package-archive", apk == null ? new byte[0] : apk);
             } else if (path.startsWith("/ironclad/static/tjbHtml/customer/")) {
                 String page = store.page(path.substring(path.lastIndexOf('/') + 1));
                 send(ex, page == null ? 404 : 200, "text/html; charset=utf-8",
@@ -211,7 +215,7 @@ public class StubServer {
             case "business/editBusinessPhone": return s.editBusinessPhone(i(p, "cusId"), p.get("cusPhone"), p.get("smsCode"));
             case "business/loginPasswordEdit": return s.loginPasswordEdit(i(p, "cusId"), p.get("oldPassword"), p.get("newPassword"));
             case "business/payPasswordEdit": return s.payPasswordEdit(i(p, "cusId"), p.get("oldPassword"), p.get("newPassword"));
-            case "android/getAndroidVersion": return s.getAndroidVersion();
+            case "android/getAndroidVersion": return s.getAndroidVersion(baseUrl());
             case "statistics/addStatisticsInfo": return s.addStatisticsInfo(i(p, "cusId"), i(p, "appType"), i(p, "userType"));
             case "car/getCarList": return s.getCarList(i(p, "cusId"), i(p, "page"));
             case "car/getCarDetail": return s.getCarDetail(i(p, "carId"));

@@ -10,13 +10,22 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.location.LocationManager;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import armourgang.server.Store;
 import armourgang.server.StubServer;
+
+import com.google.gson.Gson;
+import com.renvotor.armourgangdriver.account.AccountHelper;
+import com.renvotor.armourgangdriver.bean.LoginInfoBean;
+import com.renvotor.armourgangdriver.utils.EncryptUtils;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -25,8 +34,10 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -55,6 +66,8 @@ public class AppHost {
     }
 
     private final List<Screen> stack = new ArrayList<>();
+    /** Intents for other apps (dialer, installer, settings), in the order the app sent them. */
+    public final List<Intent> external = new ArrayList<>();
     private final List<String> seen = new ArrayList<>();
     public boolean print;
 
@@ -72,8 +85,15 @@ public class AppHost {
         return server;
     }
 
+    /** Crashes off the main thread, which the crash reporter would otherwise end the process on. */
+    public static final List<Throwable> crashes = new ArrayList<>();
+
     public AppHost() {
         server();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> {
+            e.printStackTrace();
+            crashes.add(e);
+        });
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
@@ -122,14 +142,18 @@ public class AppHost {
     public boolean step() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         boolean changed = false;
+        // Every start is seen twice: by the activity that made it (with its request code) and by the application.
+        List<Intent> launched = new ArrayList<>();
         for (int i = stack.size() - 1; i >= 0; i--) {
             Activity activity = stack.get(i).controller.get();
             ShadowActivity.IntentForResult next = shadowOf(activity).getNextStartedActivityForResult();
             while (next != null) {
+                launched.add(next.intent);
                 if (next.intent.getComponent() != null) {
                     launch(next.intent, next.requestCode);
                     changed = true;
                 } else {
+                    external.add(next.intent);
                     note("[host] " + next.intent);
                 }
                 next = shadowOf(activity).getNextStartedActivityForResult();
@@ -137,7 +161,9 @@ public class AppHost {
         }
         Intent fromApp = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         while (fromApp != null) {
-            if (fromApp.getComponent() != null) {
+            boolean seen = false;
+            for (Intent intent : launched) seen |= intent == fromApp;
+            if (!seen && fromApp.getComponent() != null) {
                 launch(fromApp, -1);
                 changed = true;
             }
@@ -204,6 +230,76 @@ public class AppHost {
 
     public void type(int id, String text) {
         ((EditText) top().findViewById(id)).setText(text);
+    }
+
+    public static Store store() {
+        return server().store;
+    }
+
+    /** An account as the server keeps it after its first SMS login. */
+    public static Store.Rec account(String phone, int userType) {
+        store().redirectCode(phone, 1);
+        store().businessLogin(phone, store().smsCode(phone), userType, "");
+        return store().accountByPhone(phone);
+    }
+
+    /** The values LoginAct saves after a login, and its login cache, for an account the server knows. */
+    public static LoginInfoBean signIn(Store.Rec account, int loginType) {
+        Application app = RuntimeEnvironment.getApplication();
+        Store.Rec info = store().businessLogin(account.s("busPhone"), code(account.s("busPhone")), loginType, "");
+        AccountHelper.saveDriverPhone(app, info.s("busPhone"));
+        AccountHelper.saveDriverId(app, info.i("id"));
+        AccountHelper.saveUserId(app, account.i("cusId"));
+        AccountHelper.saveRZStatus(app, info.i("isExamine"));
+        AccountHelper.saveCarRZStatus(app, info.i("examineState"));
+        AccountHelper.saveCarId(app, info.i("carId"));
+        AccountHelper.saveLoginType(app, loginType);
+        String json = new Gson().toJson(info);
+        try (FileOutputStream out = new FileOutputStream(new File(app.getCacheDir(), EncryptUtils.MD5("loginInfo")))) {
+            out.write(json.getBytes(StandardCharsets.UTF_8));
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+        return new Gson().fromJson(json, LoginInfoBean.class);
+    }
+
+    private static String code(String phone) {
+        store().redirectCode(phone, 1);
+        return store().smsCode(phone);
+    }
+
+    /** A photo in the phone's pictures folder, as the camera leaves it. */
+    public static File photo(String name) {
+        File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        dir.mkdirs();
+        File file = new File(dir, name);
+        Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(0xFF3366CC);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return file;
+    }
+
+    /** The user ticks the first photos in the picker and taps 完成; the compression and upload that follow run. */
+    public void pickPhotos(int count) {
+        Activity picker = top();
+        ListView list = findFirst(picker.getWindow().getDecorView(), ListView.class);
+        for (int i = 0; i < count; i++) list.setItemChecked(i, true);
+        click(findFirst(picker.getWindow().getDecorView(), Button.class));
+    }
+
+    static <V extends View> V findFirst(View view, Class<V> type) {
+        if (type.isInstance(view)) return type.cast(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                V found = findFirst(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     public static String toast() {

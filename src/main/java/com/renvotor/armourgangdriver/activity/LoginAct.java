@@ -295,6 +295,7 @@ public class LoginAct extends BaseActivity implements View.OnClickListener {
                     AccountHelper.saveDriverHeader(LoginAct.this, busHeader);
                     AccountHelper.saveRZStatus(LoginAct.this, isDriverRenZheng);
                     AccountHelper.saveCarRZStatus(LoginAct.this, isCarRenZheng);
+                    AccountHelper.saveCarId(LoginAct.this, carId);
                     AccountHelper.saveLoginType(LoginAct.this, loginType);
 
                     changeBusAndCus(data, id);

@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
 import android.view.LayoutInflater;
@@ -39,7 +40,7 @@ public class UpdateManager {
     private AlertDialog alertDialog1;
     private AlertDialog alertDialog2;
     /* 下载包安装路径 */
-    private static final String savePath = "/sdcard/updateAPK/";
+    private static final String savePath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/updateAPK/";
     /* 下载的apk名字 */
     private static final String saveFileName = savePath + "lb_user.apk";
     /* 进度值 */
