@@ -198,7 +198,7 @@ public class Store {
 
     // ---- accounts ----
 
-    synchronized Rec account(int id) {
+    public synchronized Rec account(int id) {
         Rec a = accounts.get(id);
         if (a == null) a = accounts.values().stream().filter(x -> x.i("cusId") == id).findFirst().orElse(null);
         return found(a, "用户不存在");

@@ -20,6 +20,11 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import armourgang.server.Store;
+
+import com.amap.api.services.core.AMapException;
+import com.amap.api.services.core.PoiItem;
+import com.amap.api.services.poisearch.PoiResult;
+import com.amap.api.services.poisearch.PoiSearch;
 import armourgang.server.StubServer;
 
 import com.google.gson.Gson;
@@ -289,6 +294,20 @@ public class AppHost {
         ListView list = findFirst(picker.getWindow().getDecorView(), ListView.class);
         for (int i = 0; i < count; i++) list.setItemChecked(i, true);
         click(findFirst(picker.getWindow().getDecorView(), Button.class));
+    }
+
+    /** Acting as AMap's search service (out of reach here): answers the screen's pending place search. */
+    public void answerPoiSearch(PoiSearch.OnPoiSearchListener screen, PoiItem... places) {
+        try {
+            java.lang.reflect.Field field = screen.getClass().getDeclaredField("query");
+            field.setAccessible(true);
+            PoiSearch.Query query = (PoiSearch.Query) field.get(screen);
+            screen.onPoiSearched(PoiResult.createPagedResult(query, null, null, null, 10, 1,
+                    new ArrayList<>(java.util.Arrays.asList(places))), AMapException.CODE_AMAP_SUCCESS);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        settle();
     }
 
     static <V extends View> V findFirst(View view, Class<V> type) {

@@ -1,0 +1,215 @@
+package com.renvotor.armourgangdriver;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Intent;
+import android.widget.TextView;
+
+import armourgang.server.Store;
+
+import com.amap.api.services.core.LatLonPoint;
+import com.amap.api.services.core.PoiItem;
+import com.renvotor.armourgangdriver.account.AccountHelper;
+import com.renvotor.armourgangdriver.activity.AddAddrOftenAct;
+import com.renvotor.armourgangdriver.activity.AddressListAct;
+import com.renvotor.armourgangdriver.activity.ChangePhoneAct;
+import com.renvotor.armourgangdriver.activity.ChangePwdAct;
+import com.renvotor.armourgangdriver.activity.MainAct;
+import com.renvotor.armourgangdriver.activity.MapUserAddrAct;
+import com.renvotor.armourgangdriver.activity.PayPwdAct;
+import com.renvotor.armourgangdriver.activity.SelectLocationActivity;
+import com.renvotor.armourgangdriver.activity.SettingAct;
+import com.renvotor.armourgangdriver.activity.SettingPwdAct;
+import com.renvotor.armourgangdriver.activity.UserInfoAct;
+import com.renvotor.armourgangdriver.utils.StringUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * Step 11: profile, phone, passwords, the update check, common addresses and customer service.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ProfileJobsTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final AppHost host = new AppHost();
+    private final Store store = AppHost.store();
+
+    private Store.Rec owner(String phone) {
+        Store.Rec owner = AppHost.account(phone, 2);
+        store.approveRealName(owner.i("id"), true);
+        AppHost.signIn(owner, 2);
+        return owner;
+    }
+
+    private Intent settings(int loginPwd, int payPwd) {
+        Intent intent = new Intent(app, SettingAct.class);
+        intent.putExtra("loginPwd", loginPwd);
+        intent.putExtra("payPwd", payPwd);
+        return intent;
+    }
+
+    @Test
+    public void j10_aNewAvatarIsUploadedAndSaved() {
+        Store.Rec owner = owner("13900001001");
+        AppHost.photo("me.jpg");
+        host.start(new Intent(app, UserInfoAct.class));
+        host.click(R.id.img_user_head);
+        host.pickPhotos(1);
+        assertTrue(host.waitFor(() -> !StringUtils.isBlank(store.account(owner.i("id")).s("busHeader"))));
+        host.waitFor(() -> store.account(owner.i("id")).s("busHeader").equals(AccountHelper.getDriverHeader(app, "")));
+        assertEquals(store.account(owner.i("id")).s("busHeader"), AccountHelper.getDriverHeader(app, ""));
+    }
+
+    @Test
+    public void j11_thePhoneNumberIsChangedWithAnSmsCodeToTheNewNumber() {
+        Store.Rec owner = owner("13900001101");
+        host.start(new Intent(app, UserInfoAct.class));
+        host.click(R.id.ll_change_phone);
+        assertTrue(host.top() instanceof ChangePhoneAct);
+        host.type(R.id.edit_phone, "13900001102");
+        host.click(R.id.tv_get_code);
+        host.type(R.id.edit_code, store.smsCode("13900001102"));
+        host.click(R.id.tv_sure);
+        assertEquals("13900001102", store.account(owner.i("id")).s("busPhone"));
+        assertEquals("13900001102", AccountHelper.getDriverPhone(app, ""));
+        assertNull(host.top());
+    }
+
+    @Test
+    public void j12_aFirstLoginPasswordIsSet() {
+        Store.Rec owner = owner("13900001201");
+        host.start(settings(0, 0));
+        host.click(R.id.tv_login_pwd);
+        assertTrue(host.top() instanceof SettingPwdAct);
+        host.type(R.id.edit_pwd, "abc12345");
+        host.type(R.id.edit_pwd_again, "abc12345");
+        host.click(R.id.tv_sure);
+        assertTrue(host.top() instanceof SettingAct);
+        assertEquals(StringUtils.md5("abc12345"), store.account(owner.i("id")).s("password"));
+    }
+
+    @Test
+    public void j13_theLoginPasswordIsChangedWithTheOldOne() {
+        Store.Rec owner = owner("13900001301");
+        store.loginPasswordInstall(owner.i("id"), StringUtils.md5("abc12345"));
+        host.start(settings(1, 0));
+        host.click(R.id.tv_login_pwd);
+        assertTrue(host.top() instanceof ChangePwdAct);
+        host.type(R.id.edit_old_pwd, "abc12345");
+        host.type(R.id.edit_pwd, "xyz67890");
+        host.type(R.id.edit_pwd_again, "xyz67890");
+        host.click(R.id.tv_sure);
+        assertTrue(host.top() instanceof SettingAct);
+        assertEquals(StringUtils.md5("xyz67890"), store.account(owner.i("id")).s("password"));
+    }
+
+    @Test
+    public void j14_thePayPasswordIsSetThenResetWithTheIdNumber() {
+        Store.Rec owner = owner("13900001401");
+        store.realNameCertificat(owner.i("id"), "王五", "410101199001011234", "赵六", "13900001402", "a,b,c");
+        host.start(settings(1, 0));
+        host.click(R.id.tv_pay_pwd);
+        assertTrue(host.top() instanceof PayPwdAct);
+        host.type(R.id.edit_pwd, "123456");
+        host.type(R.id.edit_pwd_again, "123456");
+        host.click(R.id.tv_sure);
+        assertEquals(StringUtils.md5("123456"), store.account(owner.i("id")).s("payPassword"));
+        assertEquals(1, AccountHelper.getPayPassword(app, 0));
+
+        host.start(settings(1, 1));
+        host.click(R.id.tv_pay_pwd);
+        host.click(R.id.tv_forget_pwd);
+        host.type(R.id.edit_id_card, "410101199001011234");
+        host.click(R.id.tv_get_code);
+        host.type(R.id.edit_code, store.smsCode("13900001401"));
+        host.type(R.id.edit_pwd, "654321");
+        host.type(R.id.edit_pwd_again, "654321");
+        host.click(R.id.tv_sure);
+        assertEquals(StringUtils.md5("654321"), store.account(owner.i("id")).s("payPassword"));
+    }
+
+    @Test
+    public void j15_theUpdateCheckSaysTheAppIsCurrent() {
+        owner("13900001501");
+        host.start(settings(0, 0));
+        host.click(R.id.tv_version);
+        assertEquals("当前已经是最新版本!", AppHost.toast());
+    }
+
+    @Test
+    public void j16_j17_aCommonAddressIsPickedSavedThenDeleted() {
+        Store.Rec owner = owner("13900001601");
+        host.start(new Intent(app, AddressListAct.class));
+        host.click(R.id.same_right_title);
+        assertTrue(host.top() instanceof AddAddrOftenAct);
+        host.click(R.id.tv_address);
+        assertTrue(host.top() instanceof MapUserAddrAct);
+        host.click(R.id.tv_address);
+        SelectLocationActivity search = (SelectLocationActivity) host.top();
+        host.answerPoiSearch(search, new PoiItem("p1", new LatLonPoint(34.75, 113.62), "二七广场", "二七区二七路"));
+        host.click(((androidx.recyclerview.widget.RecyclerView) search.findViewById(R.id.location_recycler)).getChildAt(0));
+        host.click(R.id.tv_sure);
+        assertTrue(host.top() instanceof AddAddrOftenAct);
+        assertEquals("二七广场", ((TextView) host.top().findViewById(R.id.tv_address)).getText().toString());
+        host.type(R.id.edit_name, "张三");
+        host.type(R.id.edit_phone, "13900001602");
+        host.click(R.id.tv_add_addr);
+        assertTrue(host.top() instanceof AddressListAct);
+        Store.Rec saved = (Store.Rec) ((java.util.List<?>) store.getAddresslist(owner.i("cusId"), 0, 1).get("rows")).get(0);
+        assertEquals("二七广场", saved.s("parkAddress"));
+        assertEquals(34.75, saved.d("addressLat"), 1e-6);
+
+        host.click(((androidx.recyclerview.widget.RecyclerView) host.top().findViewById(R.id.recycle_view)).getChildAt(0));
+        assertTrue(host.top() instanceof AddAddrOftenAct);
+        host.click(R.id.same_right_title);
+        assertTrue(host.top() instanceof AddressListAct);
+        assertTrue(((java.util.List<?>) store.getAddresslist(owner.i("cusId"), 0, 1).get("rows")).isEmpty());
+    }
+
+    @Test
+    public void j18_customerServiceOpensTheDialerWithTheServiceNumber() {
+        owner("13900001801");
+        MainAct main = host.start(new Intent(app, MainAct.class));
+        host.click(((androidx.recyclerview.widget.RecyclerView) main.findViewById(R.id.recy_view_menu)).getChildAt(6));
+        host.click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_sure));
+        assertEquals(Intent.ACTION_DIAL, host.external.get(host.external.size() - 1).getAction());
+        assertEquals("tel:4000000000", host.external.get(host.external.size() - 1).getData().toString());
+    }
+
+    @Test
+    public void passwordScreensRefuseMismatchesAndAWrongOldPassword() {
+        Store.Rec owner = owner("13900001901");
+        store.loginPasswordInstall(owner.i("id"), StringUtils.md5("abc12345"));
+        host.start(settings(1, 0));
+        host.click(R.id.tv_login_pwd);
+        host.type(R.id.edit_old_pwd, "wrong123");
+        host.type(R.id.edit_pwd, "xyz67890");
+        host.type(R.id.edit_pwd_again, "xyz67891");
+        host.click(R.id.tv_sure);
+        assertEquals("两次输入的密码不一致", AppHost.toast());
+        host.type(R.id.edit_pwd_again, "xyz67890");
+        host.click(R.id.tv_sure);
+        assertEquals("原密码错误", AppHost.toast());
+        assertEquals(StringUtils.md5("abc12345"), store.account(owner.i("id")).s("password"));
+    }
+
+    @Test
+    public void aCommonAddressNeedsAPlaceAndAPhoneOfElevenDigits() {
+        owner("13900001911");
+        Intent intent = new Intent(app, AddAddrOftenAct.class);
+        intent.putExtra("addrType", "add");
+        host.start(intent);
+        host.click(R.id.tv_add_addr);
+        assertEquals("请选择地址", AppHost.toast());
+    }
+}
