@@ -12,6 +12,7 @@ import android.graphics.Canvas;
 import android.location.LocationManager;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -229,12 +230,37 @@ public class AppHost {
         settle();
     }
 
+    /** The user's finger pulls a refreshable list down (refresh) or up (load more). */
+    public void pull(View layout, boolean up) {
+        float x = layout.getWidth() / 2f, from = layout.getHeight() / 2f, to = up ? from - 300 : from + 300;
+        long t = android.os.SystemClock.uptimeMillis();
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, from, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x, (from + to) / 2, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, x, to, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, x, to, 0));
+        settle();
+    }
+
+    /** The row at a position of a list on the top screen. */
+    public View row(int listId, int position) {
+        androidx.recyclerview.widget.RecyclerView list = top().findViewById(listId);
+        list.scrollToPosition(position);
+        settle();
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
     public void click(int id) {
         click(top().findViewById(id));
     }
 
+    /** The user clears the field and types the text, one character at a time at the cursor. */
     public void type(int id, String text) {
-        ((EditText) top().findViewById(id)).setText(text);
+        EditText edit = top().findViewById(id);
+        edit.setText("");
+        edit.setSelection(0);
+        for (char c : text.toCharArray()) {
+            edit.getText().insert(Math.max(0, edit.getSelectionEnd()), String.valueOf(c));
+        }
     }
 
     public static Store store() {

@@ -44,9 +44,9 @@ public class StringUtils {
         return value.scale() < 0 ? value.setScale(0).toPlainString() : value.toPlainString();
     }
 
-    //金额：数字，最多两位小数
+    //金额输入：数字，最多两位小数（输入中可以以小数点结尾）
     public static boolean isOnlyPointNumber(String s) {
-        return s != null && s.matches("^(0|[1-9]\\d*)(\\.\\d{1,2})?$");
+        return s != null && s.matches("^(0|[1-9]\\d*)(\\.\\d{0,2})?$");
     }
 
     public static boolean isShouldHideKeyBord(View v, MotionEvent ev) {

@@ -50,6 +50,7 @@ public class UtilsRulesTest {
         assertEquals("100", StringUtils.floatToString(100f));
         assertEquals(1234.57f, Float.parseFloat(StringUtils.floatToString(1234.567f)), 0f);
         assertTrue(StringUtils.isOnlyPointNumber("12.5"));
+        assertTrue(StringUtils.isOnlyPointNumber("12."));
         assertFalse(StringUtils.isOnlyPointNumber("12.555"));
         assertFalse(StringUtils.isOnlyPointNumber("1e3"));
         assertFalse(StringUtils.isOnlyPointNumber(""));
