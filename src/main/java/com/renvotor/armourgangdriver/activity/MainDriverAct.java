@@ -363,10 +363,13 @@ public class MainDriverAct extends BaseActivity implements View.OnClickListener 
 
                         realName = userInfoBus.getRealName();
                         realIDCard = userInfoBus.getIdNumber();
-                        carId = userInfoBus.getCarId();
-                        // Persisted through AccountHelper; jumpAct also hands carId to the car
-                        // edit screen.
-                        AccountHelper.saveCarId(mContext,carId);
+                        // A driver works with their own car, persisted through AccountHelper; jumpAct
+                        // also hands carId to the car edit screen. An owner keeps the car chosen in
+                        // MainCarFrag.
+                        if (loginType == 3) {
+                            carId = userInfoBus.getCarId();
+                            AccountHelper.saveCarId(mContext,carId);
+                        }
                     }
                 }
             }
