@@ -64,7 +64,7 @@ public class Store {
 
     final Map<Integer, Rec> accounts = new LinkedHashMap<>();
     final Map<Integer, Rec> cars = new LinkedHashMap<>();
-    final Map<Integer, Rec> orders = new LinkedHashMap<>();
+    public final Map<Integer, Rec> orders = new LinkedHashMap<>();
     final Map<Integer, Rec> addresses = new LinkedHashMap<>();
     final Map<Integer, Rec> banks = new LinkedHashMap<>();
     final Map<Integer, Rec> coupons = new LinkedHashMap<>();

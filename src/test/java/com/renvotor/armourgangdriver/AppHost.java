@@ -22,6 +22,8 @@ import android.widget.TextView;
 
 import armourgang.server.Store;
 
+import com.amap.api.location.AMapLocation;
+import com.amap.api.location.AMapLocationListener;
 import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.poisearch.PoiResult;
@@ -320,6 +322,52 @@ public class AppHost {
         ListView list = findFirst(picker.getWindow().getDecorView(), ListView.class);
         for (int i = 0; i < count; i++) list.setItemChecked(i, true);
         click(findFirst(picker.getWindow().getDecorView(), Button.class));
+    }
+
+    /**
+     * Acting as the phone's GPS and AMap's location service: hands every location listener of the top screen (the
+     * activity and its fragments) a fix. AMap's own requests find no network here and fail about a second after
+     * they start, so the host lets them end first.
+     */
+    public void gps(String city, String adCode, double lat, double lon) {
+        run(2000);
+        AMapLocation location = new AMapLocation("gps");
+        location.setErrorCode(AMapLocation.LOCATION_SUCCESS);
+        location.setProvince("河南省");
+        location.setCity(city);
+        location.setDistrict("");
+        location.setAdCode(adCode);
+        location.setLatitude(lat);
+        location.setLongitude(lon);
+        List<Object> listeners = new ArrayList<>();
+        listeners.add(top());
+        listeners.addAll(((androidx.fragment.app.FragmentActivity) top()).getSupportFragmentManager().getFragments());
+        for (Object listener : listeners) {
+            if (listener instanceof AMapLocationListener) ((AMapLocationListener) listener).onLocationChanged(location);
+        }
+        settle();
+    }
+
+    /** Runs the host for a while of real time. */
+    public void run(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            step();
+            try {
+                Thread.sleep(15);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        }
+    }
+
+    /** The fragment of a type on the top screen. */
+    public <F> F fragment(Class<F> type) {
+        for (androidx.fragment.app.Fragment f : ((androidx.fragment.app.FragmentActivity) top()).getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) return type.cast(f);
+        }
+        return null;
     }
 
     /** Acting as AMap's search service (out of reach here): answers the screen's pending place search. */

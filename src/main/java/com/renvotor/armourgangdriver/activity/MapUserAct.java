@@ -100,9 +100,11 @@ public class MapUserAct extends BaseActivity implements View.OnClickListener {
         showAddress();
     }
 
+    //还没有选过地点时，在当前定位的城市里搜索
     protected void searchAddress() {
-        String cityName = StringUtils.isBlank(addrBean.getAreaName()) ? AGApplication.getInstance().getCityName() : addrBean.getAreaName();
-        String areaCode = StringUtils.isBlank(addrBean.getCityCode()) ? AccountHelper.getAreaCode(this, "") : addrBean.getCityCode();
+        boolean fresh = StringUtils.isBlank(addrBean.getParkAddress());
+        String cityName = fresh ? AGApplication.getInstance().getCityName() : addrBean.getAreaName();
+        String areaCode = fresh ? AccountHelper.getAreaCode(this, "") : addrBean.getCityCode();
         Intent intent = new Intent(this, SelectLocationActivity.class);
         intent.putExtra("cityName", cityName);
         intent.putExtra("areaCode", areaCode);
