@@ -287,6 +287,8 @@ public class AppHost {
         AccountHelper.saveCarRZStatus(app, info.i("examineState"));
         AccountHelper.saveCarId(app, info.i("carId"));
         AccountHelper.saveLoginType(app, loginType);
+        AccountHelper.saveIsCarOwnerOrders(app, loginType == 2);
+        AccountHelper.saveDriverIdByDriverOrder(app, info.i("id"));
         String json = new Gson().toJson(info);
         try (FileOutputStream out = new FileOutputStream(new File(app.getCacheDir(), EncryptUtils.MD5("loginInfo")))) {
             out.write(json.getBytes(StandardCharsets.UTF_8));

@@ -382,6 +382,9 @@ public class LoginAct extends BaseActivity implements View.OnClickListener {
                 if (success) {
                     String data = baseBean.getData();
                     AccountHelper.saveUserId(LoginAct.this, Integer.parseInt(data));
+                    // The order lists ask for this account: a car owner's own orders, or a driver's.
+                    AccountHelper.saveIsCarOwnerOrders(LoginAct.this, loginType == 2);
+                    AccountHelper.saveDriverIdByDriverOrder(LoginAct.this, userId);
                     enterNextPage(loginUserBean);
                 } else {
                     ToastUtils.showCustomToast(LoginAct.this, baseBean.getMessage());
