@@ -556,11 +556,12 @@ public class Store {
 
     public synchronized String saveCarAddress(int carId, Rec address) {
         Rec c = car(carId);
-        Rec owner = account(c.i("ownerId"));
-        int id = c.s("addressId") == null ? newId() : Integer.parseInt(c.s("addressId"));
-        address.with("id", id).with("cusId", owner.i("cusId")).with("addressType", 1).with("connectPhone", c.s("driverPhone"));
         Rec driver = accountByPhone(c.s("driverPhone"));
-        address.with("connectName", driver == null ? "" : driver.s("realName")).put("areaName", address.s("areaName"));
+        // the address is the driver's (listed with their addresses), or the owner's while the car has no driver account
+        Rec holder = driver != null ? driver : account(c.i("ownerId"));
+        int id = c.s("addressId") == null ? newId() : Integer.parseInt(c.s("addressId"));
+        address.with("id", id).with("cusId", holder.i("cusId")).with("addressType", 1).with("connectPhone", c.s("driverPhone"));
+        address.put("connectName", driver == null ? "" : driver.s("realName"));
         addresses.put(id, address);
         c.put("addressId", String.valueOf(id));
         return "保存成功";

@@ -32,6 +32,7 @@ import armourgang.server.StubServer;
 
 import com.google.gson.Gson;
 import com.renvotor.armourgangdriver.account.AccountHelper;
+import com.renvotor.armourgangdriver.api.APIClient;
 import com.renvotor.armourgangdriver.bean.LoginInfoBean;
 import com.renvotor.armourgangdriver.utils.EncryptUtils;
 
@@ -96,7 +97,12 @@ public class AppHost {
     /** Crashes off the main thread, which the crash reporter would otherwise end the process on. */
     public static final List<Throwable> crashes = new ArrayList<>();
 
+    /** The host of the running test; a new one ends the screens the last one left open. */
+    private static AppHost current;
+
     public AppHost() {
+        if (current != null) current.close();
+        current = this;
         server();
         Thread.setDefaultUncaughtExceptionHandler((thread, e) -> {
             e.printStackTrace();
@@ -109,6 +115,18 @@ public class AppHost {
         LocationManager lm = (LocationManager) app.getSystemService(android.content.Context.LOCATION_SERVICE);
         shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         shadowOf(lm).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+    }
+
+    /** Ends every open screen, so none of them still listens for the app's events. */
+    public void close() {
+        settle();
+        while (!stack.isEmpty()) {
+            try {
+                stack.remove(stack.size() - 1).controller.pause().stop().destroy();
+            } catch (RuntimeException e) {
+                // a screen the test left half-finished: nothing more to end
+            }
+        }
     }
 
     /** Starts the app as the phone's launcher does. */
@@ -211,12 +229,18 @@ public class AppHost {
         return condition.getAsBoolean();
     }
 
+    /** Whether the app still waits for answers from the server. */
+    private static boolean requestsInFlight() {
+        okhttp3.Call.Factory client = APIClient.getInstance().getAPIRetrofit().callFactory();
+        return ((okhttp3.OkHttpClient) client).dispatcher().runningCallsCount() > 0;
+    }
+
     /** Runs the host until nothing has changed for a while: requests answered, delays run out. */
     public void settle() {
         long quiet = System.currentTimeMillis();
         long end = quiet + 10_000;
         while (System.currentTimeMillis() < end && System.currentTimeMillis() - quiet < 600) {
-            if (step()) quiet = System.currentTimeMillis();
+            if (step() || requestsInFlight()) quiet = System.currentTimeMillis();
             try {
                 Thread.sleep(15);
             } catch (InterruptedException e) {

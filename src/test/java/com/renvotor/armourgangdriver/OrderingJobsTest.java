@@ -153,8 +153,11 @@ public class OrderingJobsTest {
         host.click(R.id.img_by_jia);
         assertEquals("共计：¥55000", text(R.id.tv_price));
         host.click(R.id.img_more);
-        GridView specs = AppHost.findFirst(org.robolectric.Shadows.shadowOf(app).getLatestPopupWindow().getContentView(), GridView.class);
+        android.widget.PopupWindow popup = org.robolectric.Shadows.shadowOf(app).getLatestPopupWindow();
+        GridView specs = AppHost.findFirst(popup.getContentView(), GridView.class);
         assertEquals(1, specs.getAdapter().getCount());
+        host.click(popup.getContentView().findViewById(R.id.ivCarTypeSelectClose));
+        assertTrue(!popup.isShowing());
     }
 
     @Test

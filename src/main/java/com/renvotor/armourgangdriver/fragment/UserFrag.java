@@ -1343,6 +1343,7 @@ public class UserFrag extends BaseFragment implements View.OnClickListener, AMap
             // selected and loaded before the order's addresses are fetched.
             carTypeId = carTypeAda.getItem(2).getId();
             carType = carTypeAda.getItem(2).getTypeIdent();
+            carTypeName = carTypeAda.getItem(2).getTypeName();
             // The chain runs spec loading, then car detail, then saving the driver's address, then
             // re-reading the address list. Each step starts from the previous one's success
             // callback.
