@@ -47,10 +47,10 @@ public class UpLoadXSZAct extends BaseActivity implements View.OnClickListener {
     TextView sameTopTitle;
     @BindView(R.id.img)
     ImageView img;
-    private APIService apiService;
+    protected APIService apiService;
     private CarDetailBean carDetailBean;
     private String imgShow;
-    private int carId;
+    protected int carId;
     private String tinyParentPath;
 
     @Override
@@ -63,15 +63,15 @@ public class UpLoadXSZAct extends BaseActivity implements View.OnClickListener {
     @Override
     protected void initView() {
         super.initView();
-        sameTopTitle.setText("上传行驶证");
+        sameTopTitle.setText(title());
         apiService = APIClient.getInstance().getAPIService();
         carDetailBean = (CarDetailBean) getIntent().getSerializableExtra("carDetailBean");
         carId = getIntent().getIntExtra("carId", -1);
         if (null != carDetailBean) {
-            imgShow = carDetailBean.getTravelLicense();
+            imgShow = savedImage(carDetailBean);
             Glide.with(this)
                     .load(APIClient.BASE_IMG_URL + imgShow)
-                    .error(R.mipmap.xj)
+                    .error(placeholder())
                     .into(img);
         }
     }
@@ -151,8 +151,29 @@ public class UpLoadXSZAct extends BaseActivity implements View.OnClickListener {
         });
     }
 
+    protected String title() {
+        return "上传行驶证";
+    }
+
+    protected String savedImage(CarDetailBean carDetailBean) {
+        return carDetailBean.getTravelLicense();
+    }
+
+    protected int placeholder() {
+        return R.mipmap.xj;
+    }
+
+    protected String missingTip() {
+        return "请上传行驶证照片";
+    }
+
+    //行驶证放在第二个图片位置，其余为空
+    protected Call<BaseBean<String>> save(String imgName) {
+        return apiService.saveDriverImgs(carId, "", imgName, "", "", "", "", "");
+    }
+
     private void saveDriverImgs(String imgName) {
-        apiService.saveDriverImgs(carId, "", imgName, "", "", "", "", "")
+        save(imgName)
                 .enqueue(new Callback<BaseBean<String>>() {
                     @Override
                     public void onResponse(@NonNull Call<BaseBean<String>> call, @NonNull Response<BaseBean<String>> response) {
@@ -203,7 +224,7 @@ public class UpLoadXSZAct extends BaseActivity implements View.OnClickListener {
                 break;
             case R.id.tv_submit:
                 if (StringUtils.isBlank(imgShow)) {
-                    ToastUtils.showCustomToast(UpLoadXSZAct.this, "请上传行驶证照片");
+                    ToastUtils.showCustomToast(UpLoadXSZAct.this, missingTip());
                     return;
                 }
                 saveDriverImgs(imgShow);
