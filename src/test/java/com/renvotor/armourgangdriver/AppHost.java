@@ -75,6 +75,9 @@ public class AppHost {
     }
 
     private final List<Screen> stack = new ArrayList<>();
+    private final List<Screen> finished = new ArrayList<>();
+    private final List<Long> finishedAt = new ArrayList<>();
+    private long lastLaunch;
     /** Intents for other apps (dialer, installer, settings), in the order the app sent them. */
     public final List<Intent> external = new ArrayList<>();
     private final List<String> seen = new ArrayList<>();
@@ -119,7 +122,12 @@ public class AppHost {
 
     /** Ends every open screen, so none of them still listens for the app's events. */
     public void close() {
+        // AMap answers a screen's location request about a second after it starts; the answer and the
+        // requests it makes come in before the screens end.
+        run(Math.max(0, 2500 - (System.currentTimeMillis() - lastLaunch)));
         settle();
+        stack.addAll(0, finished);
+        finished.clear();
         while (!stack.isEmpty()) {
             try {
                 stack.remove(stack.size() - 1).controller.pause().stop().destroy();
@@ -154,11 +162,17 @@ public class AppHost {
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
-        if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
-            while (!stack.isEmpty()) stack.remove(stack.size() - 1).controller.pause().stop().destroy();
+        if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0 && !stack.isEmpty()) {
+            stack.get(stack.size() - 1).controller.pause().stop();
+            while (!stack.isEmpty()) {
+                Screen screen = stack.remove(stack.size() - 1);
+                finished.add(screen);
+                finishedAt.add(System.currentTimeMillis());
+            }
         } else if (!stack.isEmpty()) {
             stack.get(stack.size() - 1).controller.pause().stop();
         }
+        lastLaunch = System.currentTimeMillis();
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent);
         stack.add(new Screen(controller, intent, requestCode));
         controller.setup();
@@ -201,13 +215,20 @@ public class AppHost {
             boolean wasTop = i == stack.size() - 1;
             stack.remove(i);
             ShadowActivity shadow = shadowOf(screen.controller.get());
-            screen.controller.pause().stop().destroy();
+            screen.controller.pause().stop();
+            finished.add(screen);
+            finishedAt.add(System.currentTimeMillis());
             if (screen.requestCode >= 0 && i > 0) {
                 shadowOf(stack.get(i - 1).controller.get())
                         .receiveResult(screen.intent, shadow.getResultCode(), shadow.getResultIntent());
             }
             if (wasTop && !stack.isEmpty()) stack.get(stack.size() - 1).controller.restart().resume();
             changed = true;
+        }
+        // A finished screen is destroyed a while later, as on a phone, once the answers it waits for are in.
+        while (!finished.isEmpty() && System.currentTimeMillis() - finishedAt.get(0) > 2500 && !requestsInFlight()) {
+            finished.remove(0).controller.destroy();
+            finishedAt.remove(0);
         }
         if (print) printScreen();
         return changed;
