@@ -43,9 +43,9 @@ public class ForgetPwdAct extends BaseActivity implements View.OnClickListener {
     @BindView(R.id.edit_pwd_again)
     EditText editPwdAgain;
 
-    private APIService apiService;
+    APIService apiService;
     private int loginType;
-    private String phone, code, pwd, pwdAgain;
+    String phone, code;
 
     /**
      * 获取验证码按钮的倒计时
@@ -88,8 +88,6 @@ public class ForgetPwdAct extends BaseActivity implements View.OnClickListener {
     private void getEditValue() {
         phone = editPhone.getText().toString().trim();
         code = editCode.getText().toString().trim();
-        pwd = editPwd.getText().toString().trim();
-        pwdAgain = editPwdAgain.getText().toString().trim();
     }
 
     private void getSmsCode() {
@@ -123,7 +121,18 @@ public class ForgetPwdAct extends BaseActivity implements View.OnClickListener {
         });
     }
 
-    private void forgetPwd() {
+    //手机号和验证码已检查：两次新密码一致后重置
+    protected void submit() {
+        String pwd = editPwd.getText().toString().trim();
+        if (!StringUtils.isPwdBlank(pwd, this, "新密码", "loginPwd")) return;
+        if (!pwd.equals(editPwdAgain.getText().toString().trim())) {
+            ToastUtils.showCustomToast(this, "两次输入的密码不一致");
+            return;
+        }
+        forgetPwd(pwd);
+    }
+
+    private void forgetPwd(String pwd) {
         showWaitDialog("提交中...");
         apiService.forgetPwd(phone, StringUtils.md5(pwd), code, loginType).enqueue(new Callback<BaseBean<String>>() {
             @Override
@@ -174,12 +183,7 @@ public class ForgetPwdAct extends BaseActivity implements View.OnClickListener {
                     ToastUtils.showCustomToast(this, "请正确填写验证码");
                     return;
                 }
-                if (!StringUtils.isPwdBlank(pwd, this, "新密码", "loginPwd")) return;
-                if (!pwd.equals(pwdAgain)) {
-                    ToastUtils.showCustomToast(this, "两次输入的密码不一致");
-                    return;
-                }
-                forgetPwd();
+                submit();
                 break;
         }
     }

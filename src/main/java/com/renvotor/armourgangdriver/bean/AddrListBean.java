@@ -12,52 +12,7 @@ public class AddrListBean {
         return rows;
     }
 
-    public static class RowsBean {
-        private int id;
-        private String parkAddress;
-        private String addressDetail;
-        private double addressLat;
-        private double addressLon;
-        private String areaName;
-        private String cityCode;
-        private String connectPhone;
-        private String connectName;
-
-        public int getId() {
-            return id;
-        }
-
-        public String getParkAddress() {
-            return parkAddress;
-        }
-
-        public String getAddressDetail() {
-            return addressDetail;
-        }
-
-        public double getAddressLat() {
-            return addressLat;
-        }
-
-        public double getAddressLon() {
-            return addressLon;
-        }
-
-        public String getAreaName() {
-            return areaName;
-        }
-
-        public String getCityCode() {
-            return cityCode;
-        }
-
-        public String getConnectPhone() {
-            return connectPhone;
-        }
-
-        public String getConnectName() {
-            return connectName;
-        }
-
+    //与常用地址详情字段相同
+    public static class RowsBean extends AddrDetailBean {
     }
 }

@@ -144,48 +144,7 @@ public class OrderDeatilUserBean {
             return startRequested;
         }
 
-        public static class OrderAddressListBean {
-            private int id;
-            private String parkAddress;
-            private String addressDetail;
-            private double addressLat;
-            private double addressLon;
-            private String cityCode;
-            private String connectPhone;
-            private String connectName;
-
-            public int getId() {
-                return id;
-            }
-
-            public String getParkAddress() {
-                return parkAddress;
-            }
-
-            public String getAddressDetail() {
-                return addressDetail;
-            }
-
-            public double getAddressLat() {
-                return addressLat;
-            }
-
-            public double getAddressLon() {
-                return addressLon;
-            }
-
-            public String getCityCode() {
-                return cityCode;
-            }
-
-            public String getConnectPhone() {
-                return connectPhone;
-            }
-
-            public String getConnectName() {
-                return connectName;
-            }
-
+        public static class OrderAddressListBean extends OrdersByPayBean.RowsBean.OrderAddressListBean {
         }
     }
 

@@ -20,7 +20,7 @@ public class OrdersByServiceBean {
         private String busPhone;
         private String workTime;
         private String orderPrice;
-        private List<OrderAddressListBean> orderAddressList;
+        private List<OrdersByPayBean.RowsBean.OrderAddressListBean> orderAddressList;
 
         public String getTypeName() {
             return typeName;
@@ -50,52 +50,8 @@ public class OrdersByServiceBean {
             return orderPrice;
         }
 
-        public List<OrderAddressListBean> getOrderAddressList() {
+        public List<OrdersByPayBean.RowsBean.OrderAddressListBean> getOrderAddressList() {
             return orderAddressList;
-        }
-
-        public static class OrderAddressListBean {
-            private int id;
-            private String parkAddress;
-            private String addressDetail;
-            private double addressLat;
-            private double addressLon;
-            private String cityCode;
-            private String connectPhone;
-            private String connectName;
-
-            public int getId() {
-                return id;
-            }
-
-            public String getParkAddress() {
-                return parkAddress;
-            }
-
-            public String getAddressDetail() {
-                return addressDetail;
-            }
-
-            public double getAddressLat() {
-                return addressLat;
-            }
-
-            public double getAddressLon() {
-                return addressLon;
-            }
-
-            public String getCityCode() {
-                return cityCode;
-            }
-
-            public String getConnectPhone() {
-                return connectPhone;
-            }
-
-            public String getConnectName() {
-                return connectName;
-            }
-
         }
     }
 }
