@@ -1,7 +1,7 @@
 // Stand-in for Tiny (com.zxy.tiny), image compression, which no registry serves: the call chain the app uses,
 // source(paths).batchAsFile().withOptions(options).batchCompress(callback). Each image is scaled down to at most
-// 1280 px on its longer side and written as a JPEG to the matching path of options.outfiles (or beside the app's
-// cache when none is given), off the main thread; the callback runs on the main thread with the outcome and the paths.
+// 1280 px on its longer side and written as a JPEG to the matching path of options.outfiles, off the main thread;
+// the callback runs on the main thread with the outcome and the paths.
 package com.zxy.tiny;
 
 import android.graphics.Bitmap;
@@ -59,8 +59,7 @@ public class Tiny {
                     final String[] out = new String[paths.length];
                     boolean ok = true;
                     for (int i = 0; i < paths.length && ok; i++) {
-                        out[i] = options.outfiles != null && i < options.outfiles.length
-                                ? options.outfiles[i] : paths[i] + ".tiny.jpg";
+                        out[i] = options.outfiles[i];
                         ok = compress(paths[i], out[i]);
                     }
                     final boolean success = ok;

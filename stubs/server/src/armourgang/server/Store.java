@@ -709,10 +709,6 @@ public class Store {
         return coupons(userId, this::usable);
     }
 
-    public synchronized Rec customerCouponPage(int userId, int couponState, int pageNum) {
-        return page(coupons(userId, c -> couponState == 0 ? usable(c) : !usable(c)), pageNum);
-    }
-
     public synchronized List<Rec> disabledCustomerCoupon(int userId) {
         return coupons(userId, c -> !usable(c));
     }
@@ -828,7 +824,7 @@ public class Store {
         }
         Rec driver = driverOf(o);
         return rec("orderDetail", detail, "driver", driver == null ? null : rec("busPhone", driver.s("busPhone"), "realName", driver.s("realName")),
-                "promoter", null);
+                "promoter", rec("realName", account(o.i("customerId")).s("realName")));
     }
 
     private Rec state(int orderId, String refusal, int... allowed) {
@@ -889,7 +885,7 @@ public class Store {
     }
 
     public synchronized String cancelOrder(int orderId, String reason) {
-        Rec o = state(orderId, "订单当前不能取消", 1, 2, 3);
+        Rec o = state(orderId, "订单当前不能取消", 1, 2, 3, 4, 5);
         if (reason == null || reason.trim().isEmpty()) throw new Refused("请选择取消原因");
         o.with("orderState", 8).put("cancelReason", reason);
         if ((Boolean) o.get("paid")) credit(account(o.i("customerId")), o.d("cusOrderPrice") + o.d("miniFee"), "订单退款", o.s("orderNo"));

@@ -1,7 +1,8 @@
 // Stand-in for the app's server, which can't be had: a small working replacement on 127.0.0.1 (JDK HttpServer + Gson).
 // It answers every path the app calls under /ironclad/app/ with {success, message, data}, reading parameters from the
 // query string (GET and the @Query POSTs), from form bodies (the two logins) and from multipart uploads (parts named
-// file). Uploads are stored in a temporary folder and served back under /ironclad_img/ and /ironclad_img_environment/;
+// file). Uploads are stored in a temporary folder and served back under /ironclad_img/ and /ironclad_img_environment/,
+// beside the pictures the operator data names (img/ beside operator-data.json);
 // the four web pages under /ironclad/static/tjbHtml/customer/, and the APK of the latest release under /apk/.
 // WeChat Pay and Alipay are billing services: they always answer unpaid.
 // Run alone: java armourgang.server.StubServer [port] (0 or none: any free port).
@@ -32,12 +33,16 @@ public class StubServer {
 
     private final HttpServer http;
     public final Path uploads;
+    /** The pictures the operator data names, served beside the uploads. */
+    private final Path pictures;
     private final Gson gson = new GsonBuilder().serializeNulls().create();
     public final Store store;
     private int uploadCount;
 
     public StubServer(int port) throws IOException {
-        store = new Store(Paths.get(System.getProperty("armourgang.data", "stubs/server/operator-data.json")));
+        Path data = Paths.get(System.getProperty("armourgang.data", "stubs/server/operator-data.json"));
+        store = new Store(data);
+        pictures = data.resolveSibling("img");
         uploads = Files.createTempDirectory("armourgang-uploads");
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);
@@ -67,6 +72,7 @@ public class StubServer {
         try {
             if (path.startsWith("/ironclad_img/") || path.startsWith("/ironclad_img_environment/")) {
                 Path file = uploads.resolve(path.substring(path.lastIndexOf('/') + 1));
+                if (!Files.isRegularFile(file)) file = pictures.resolve(file.getFileName());
                 if (Files.isRegularFile(file)) {
                     send(ex, 200, "image/jpeg", Files.readAllBytes(file));
                 } else {
@@ -244,7 +250,6 @@ public class StubServer {
             case "city/getAllCity": return s.cities();
             case "cusOrder/saveOrder": return s.saveOrder(p);
             case "busOrder/getRobOrderList": return s.getRobOrderList(i(p, "carId"), i(p, "orderType"), i(p, "page"));
-            case "order/getRobOrderList": return s.getRobOrderList(i(p, "carId"), i(p, "orderType"), i(p, "page"));
             case "busOrder/grabOrder": return s.grabOrder(i(p, "carId"), i(p, "orderId"));
             case "busOrder/getDriverUseCarOrderList":
             case "busOrder/getOwnerUseCarOrderList": return s.paidOrders(i(p, "busId"), i(p, "orderState"), i(p, "page"));
@@ -261,8 +266,7 @@ public class StubServer {
             case "addOrderEvaluate/orderEvaluate":
                 return s.orderEvaluate(i(p, "orderId"), i(p, "serviceAttitude"), i(p, "arrivalTime"), i(p, "workQuality"), p.get("proposeContent"));
             case "cusCoupon/getCusCouponList": return s.getCusCouponList(i(p, "cusId"), d(p, "orderPrice"));
-            case "CustomerCoupon/customerCouponByUserId":
-                return p.containsKey("couponState") ? s.customerCouponPage(i(p, "userId"), i(p, "couponState"), i(p, "pageNum")) : s.customerCoupon(i(p, "userId"));
+            case "CustomerCoupon/customerCouponByUserId": return s.customerCoupon(i(p, "userId"));
             case "CustomerCoupon/disabledCustomerCouponByUserId": return s.disabledCustomerCoupon(i(p, "userId"));
             case "balance/orderBalancePay": return s.orderBalancePay(i(p, "cusId"), i(p, "orderId"), p.get("payPassword"));
             case "balance/minifeeBalancePay": return s.minifeeBalancePay(i(p, "cusId"), i(p, "orderId"), p.get("payPassword"), d(p, "minifee"));

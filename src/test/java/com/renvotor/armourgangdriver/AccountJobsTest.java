@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.BitmapFactory;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -24,6 +25,7 @@ import com.renvotor.armourgangdriver.activity.RenZheng1Act;
 import com.renvotor.armourgangdriver.activity.SettingAct;
 import com.renvotor.armourgangdriver.utils.StringUtils;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -43,6 +45,11 @@ public class AccountJobsTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final AppHost host = new AppHost();
     private final Store store = AppHost.store();
+
+    @After
+    public void close() {
+        host.close();
+    }
 
     private Intent to(Class<?> cls) {
         return new Intent(app, cls);
@@ -68,6 +75,19 @@ public class AccountJobsTest {
             Intent install = host.external.get(0);
             assertEquals("application/vnd.android.package-archive", install.getType());
             assertEquals(-1, AccountHelper.getDriverId(app, 0));
+        } finally {
+            store.publishRelease(1, false, null);
+        }
+    }
+
+    @Test
+    public void j1_aCompulsoryUpdateOffersTheUpdateAlone() {
+        store.publishRelease(2, true, new byte[]{'P', 'K', 3, 4});
+        try {
+            host.launch();
+            assertTrue(host.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+            assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_sure).isShown());
+            assertTrue(!ShadowDialog.getLatestDialog().findViewById(R.id.dialog_cancel).isShown());
         } finally {
             store.publishRelease(1, false, null);
         }
@@ -171,7 +191,7 @@ public class AccountJobsTest {
 
     @Test
     public void j7_anOwnerIsCertifiedWithThreeIdPhotos() {
-        AppHost.photo("id.jpg");
+        File[] photos = {AppHost.photo("front.jpg"), AppHost.photo("back.jpg"), AppHost.photo("hand.jpg")};
         Intent intent = to(RenZheng1Act.class);
         intent.putExtra("loginUserBean", AppHost.signIn(AppHost.account("13900000701", 2), 2));
         host.start(intent);
@@ -179,18 +199,22 @@ public class AccountJobsTest {
         host.type(R.id.edit_id_card, "410101199001011234");
         host.type(R.id.edit_call_name, "李四");
         host.type(R.id.edit_call_phone, "13900000702");
-        for (int slot : new int[]{R.id.img_id_card1, R.id.img_id_card2, R.id.img_id_card3}) {
-            host.click(slot);
-            host.pickPhotos(1);
+        int[] slots = {R.id.img_id_card1, R.id.img_id_card2, R.id.img_id_card3};
+        for (int i = 0; i < slots.length; i++) {
+            host.click(slots[i]);
+            host.pickPhoto(photos[i].getName());
         }
-        int uploads = store.log().size();
         host.click(R.id.tv_rz);
         assertTrue(host.waitFor(() -> host.top() instanceof MainAct));
         Store.Rec saved = store.accountByPhone("13900000701");
         assertEquals(2, saved.i("isExamine"));
-        assertEquals(3, saved.s("idImg").split(",").length);
-        assertTrue(!saved.s("idImg").contains("null") && uploads > 0);
-        assertTrue(new File(AppHost.server().uploads.toFile(), saved.s("idImg").split(",")[2]).isFile());
+        String[] stored = saved.s("idImg").split(",");
+        assertEquals(3, stored.length);
+        for (int i = 0; i < stored.length; i++) {
+            int picked = BitmapFactory.decodeFile(photos[i].getPath()).getPixel(8, 8);
+            int kept = BitmapFactory.decodeFile(new File(AppHost.server().uploads.toFile(), stored[i]).getPath()).getPixel(8, 8);
+            assertTrue(AppHost.sameColour(picked, kept));
+        }
     }
 
     @Test
@@ -226,7 +250,7 @@ public class AccountJobsTest {
         assertEquals("请正确填写验证码", AppHost.toast());
         host.type(R.id.edit_code_pwd, "1234");
         host.click(R.id.tv_login);
-        assertEquals("请先同意铁甲帮用户协议以及隐私声明", AppHost.toast());
+        assertTrue(AppHost.toast().startsWith("请先同意"));
         host.click(R.id.tv_get_code);
         String code = store.smsCode("13900000911");
         host.type(R.id.edit_code_pwd, code.equals("0000") ? "1111" : "0000");

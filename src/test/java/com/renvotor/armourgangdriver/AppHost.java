@@ -120,7 +120,7 @@ public class AppHost {
         shadowOf(lm).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
     }
 
-    /** Ends every open screen, so none of them still listens for the app's events. */
+    /** Ends every open screen, so none of them still listens for the app's events; fails on a crash off the main thread. */
     public void close() {
         // AMap answers a screen's location request about a second after it starts; the answer and the
         // requests it makes come in before the screens end.
@@ -134,6 +134,12 @@ public class AppHost {
             } catch (RuntimeException e) {
                 // a screen the test left half-finished: nothing more to end
             }
+        }
+        if (current == this) current = null;
+        if (!crashes.isEmpty()) {
+            AssertionError error = new AssertionError("the app crashed off the main thread", crashes.get(0));
+            crashes.clear();
+            throw error;
         }
     }
 
@@ -184,8 +190,10 @@ public class AppHost {
         boolean changed = false;
         // Every start is seen twice: by the activity that made it (with its request code) and by the application.
         List<Intent> launched = new ArrayList<>();
-        for (int i = stack.size() - 1; i >= 0; i--) {
-            Activity activity = stack.get(i).controller.get();
+        // a launch that clears the task empties the stack: walk the screens that were open when the turn began
+        List<Screen> open = new ArrayList<>(stack);
+        for (int i = open.size() - 1; i >= 0; i--) {
+            Activity activity = open.get(i).controller.get();
             ShadowActivity.IntentForResult next = shadowOf(activity).getNextStartedActivityForResult();
             while (next != null) {
                 launched.add(next.intent);
@@ -271,8 +279,12 @@ public class AppHost {
         }
     }
 
-    /** The user's tap: the view's click listener runs, then the host settles. */
+    /** The user's tap on a view that is shown and has a size: its click listener runs, then the host settles. */
     public void click(View view) {
+        if (!view.isShown() || view.getWidth() == 0 || view.getHeight() == 0) {
+            throw new AssertionError("the user can't tap " + view + " (" + view.getWidth() + "x" + view.getHeight() + " px"
+                    + (view.isShown() ? ")" : ", not shown)"));
+        }
         view.performClick();
         settle();
     }
@@ -348,13 +360,13 @@ public class AppHost {
         return store().smsCode(phone);
     }
 
-    /** A photo in the phone's pictures folder, as the camera leaves it. */
+    /** A photo in the phone's pictures folder, as the camera leaves it, in a colour of its own. */
     public static File photo(String name) {
         File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
         dir.mkdirs();
         File file = new File(dir, name);
         Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(0xFF3366CC);
+        bitmap.eraseColor(0xFF000000 | (name.hashCode() & 0xFFFFFF));
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
         } catch (IOException e) {
@@ -363,12 +375,81 @@ public class AppHost {
         return file;
     }
 
-    /** The user ticks the first photos in the picker and taps 完成; the compression and upload that follow run. */
-    public void pickPhotos(int count) {
+    /** The user ticks the photo of that name in the picker and taps 完成; the compression and upload that follow run. */
+    public void pickPhoto(String name) {
         Activity picker = top();
         ListView list = findFirst(picker.getWindow().getDecorView(), ListView.class);
-        for (int i = 0; i < count; i++) list.setItemChecked(i, true);
+        for (int i = 0; i < list.getCount(); i++) list.setItemChecked(i, name.equals(list.getItemAtPosition(i)));
         click(findFirst(picker.getWindow().getDecorView(), Button.class));
+    }
+
+    /** The user opens the home's drawer from the avatar icon and taps the entry of that name. */
+    public void drawer(String entry) {
+        View icon = shown(top().getWindow().getDecorView(), R.id.iv_back);
+        click(icon != null ? icon : top().findViewById(R.id.img_left_head));
+        frames(top().getWindow().getDecorView());
+        androidx.recyclerview.widget.RecyclerView menu = top().findViewById(R.id.recy_view_menu);
+        for (int i = 0; i < menu.getChildCount(); i++) {
+            if (texts(menu.getChildAt(i)).contains(entry)) {
+                click(menu.getChildAt(i));
+                return;
+            }
+        }
+        throw new AssertionError(entry + " is not in the drawer");
+    }
+
+    /** Runs a view's animation as the phone's frames would: Robolectric draws no frames of its own. */
+    public void frames(View view) {
+        Bitmap frame = Bitmap.createBitmap(Math.max(1, view.getWidth()), Math.max(1, view.getHeight()), Bitmap.Config.ARGB_8888);
+        for (int i = 0; i < 40; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            view.draw(new Canvas(frame));
+        }
+    }
+
+    /** An order the customer placed for half a shift at a site in Zhengzhou, not yet paid. */
+    public static int order(Store.Rec customer, int typeId, int standId, int orderType) {
+        Store.Rec site = new Store.Rec();
+        site.put("addressType", 1);
+        site.put("cityCode", "410100");
+        site.put("parkAddress", "郑东新区工地");
+        site.put("addressDetail", "1号");
+        site.put("connectPhone", customer.s("busPhone"));
+        site.put("connectName", "张工");
+        java.util.Map<String, String> p = new java.util.HashMap<>();
+        p.put("busId", "" + customer.i("id"));
+        p.put("typeId", "" + typeId);
+        p.put("standId", "" + standId);
+        p.put("serviceType", "0");
+        p.put("orderNum", "0.5");
+        p.put("orderDistance", "0");
+        p.put("orderType", "" + orderType);
+        p.put("workTime", "2027-01-05 08:00:00");
+        p.put("areaCode", "410100");
+        p.put("addressIds", store().saveAddress(customer.i("cusId"), "", site, false));
+        return Integer.parseInt(store().saveOrder(p));
+    }
+
+    /** The grab button of an order's row in the order hall's current tab. */
+    public View grabButton(int orderId) {
+        androidx.recyclerview.widget.RecyclerView list = hallList();
+        @SuppressWarnings("unchecked")
+        com.renvotor.armourgangdriver.base.BaseRecyclerAdapter<com.renvotor.armourgangdriver.bean.OrdersByPayBean.RowsBean> rows =
+                (com.renvotor.armourgangdriver.base.BaseRecyclerAdapter<com.renvotor.armourgangdriver.bean.OrdersByPayBean.RowsBean>) list.getAdapter();
+        for (int i = 0; i < rows.getItemCount(); i++) {
+            if (rows.getItem(i).getId() == orderId) {
+                list.scrollToPosition(i);
+                settle();
+                return list.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.tv_jd);
+            }
+        }
+        throw new AssertionError("order " + orderId + " is not in the hall");
+    }
+
+    /** The list of the order hall's current tab. */
+    public androidx.recyclerview.widget.RecyclerView hallList() {
+        androidx.viewpager.widget.ViewPager pager = top().findViewById(R.id.order_pager);
+        return pager.getChildAt(pager.getCurrentItem()).findViewById(R.id.recycle_view);
     }
 
     /**
@@ -431,6 +512,18 @@ public class AppHost {
         settle();
     }
 
+    /** The view of that id that the user sees, where a hidden fragment holds another. */
+    static View shown(View view, int id) {
+        if (view.getId() == id && view.isShown()) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = shown(((ViewGroup) view).getChildAt(i), id);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
     static <V extends View> V findFirst(View view, Class<V> type) {
         if (type.isInstance(view)) return type.cast(view);
         if (view instanceof ViewGroup) {
@@ -440,6 +533,14 @@ public class AppHost {
             }
         }
         return null;
+    }
+
+    /** Whether two colours look the same (JPEG keeps a plain colour to within a few steps a channel). */
+    public static boolean sameColour(int a, int b) {
+        for (int shift = 0; shift <= 16; shift += 8) {
+            if (Math.abs((a >> shift & 0xFF) - (b >> shift & 0xFF)) > 12) return false;
+        }
+        return true;
     }
 
     public static String toast() {

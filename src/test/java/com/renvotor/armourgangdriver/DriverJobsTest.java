@@ -3,13 +3,13 @@ package com.renvotor.armourgangdriver;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager.widget.ViewPager;
 
 import armourgang.server.Store;
 
@@ -22,19 +22,23 @@ import com.renvotor.armourgangdriver.activity.MyOrdersAct;
 import com.renvotor.armourgangdriver.activity.MyOrdersQAct;
 import com.renvotor.armourgangdriver.activity.SelectLocationActivity;
 import com.renvotor.armourgangdriver.activity.SubmitOrderAct;
+import com.renvotor.armourgangdriver.base.BaseRecyclerAdapter;
+import com.renvotor.armourgangdriver.bean.OrdersByPayBean;
 import com.renvotor.armourgangdriver.utils.StringUtils;
 import com.renvotor.armourgangdriver.wxapi.WXEntryActivity;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.HashMap;
-import java.util.Map;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Step 16: the driver's map home, the order hall, grabbing, places, and WeChat's callback.
@@ -48,6 +52,11 @@ public class DriverJobsTest {
     private Store.Rec driver;
     private Store.Rec customer;
     private int carId;
+
+    @After
+    public void close() {
+        host.close();
+    }
 
     /** A driver whose approved car (of a type and spec) an owner registered; the driver is signed in. */
     private void driver(long base, int typeId, int standId, boolean online) {
@@ -63,29 +72,9 @@ public class DriverJobsTest {
         AppHost.signIn(driver, 3);
     }
 
-    /** A paid order waiting for a driver: now (1) or scheduled (2), at an address in Zhengzhou. */
+    /** A paid order waiting for a driver: now (1) or scheduled (2). */
     private int order(int typeId, int standId, int orderType) {
-        Store.Rec site = new Store.Rec();
-        site.put("addressType", 1);
-        site.put("cityCode", "410100");
-        site.put("parkAddress", "郑东新区工地");
-        site.put("addressDetail", "1号");
-        site.put("addressLat", 34.76);
-        site.put("addressLon", 113.72);
-        site.put("connectPhone", customer.s("busPhone"));
-        site.put("connectName", "张工");
-        Map<String, String> p = new HashMap<>();
-        p.put("busId", "" + customer.i("id"));
-        p.put("typeId", "" + typeId);
-        p.put("standId", "" + standId);
-        p.put("serviceType", "0");
-        p.put("orderNum", "1");
-        p.put("orderDistance", "0");
-        p.put("orderType", "" + orderType);
-        p.put("workTime", "2027-01-05 08:00:00");
-        p.put("areaCode", "410100");
-        p.put("addressIds", store.saveAddress(customer.i("cusId"), "", site, false));
-        int id = Integer.parseInt(store.saveOrder(p));
+        int id = AppHost.order(customer, typeId, standId, orderType);
         store.orderBalancePay(customer.i("id"), id, StringUtils.md5("123456"));
         return id;
     }
@@ -94,25 +83,13 @@ public class DriverJobsTest {
         return ((TextView) host.top().findViewById(id)).getText().toString();
     }
 
-    /** The grab button of an order's row in the hall's current tab. */
+    /** The orders the hall's current tab lists. */
     @SuppressWarnings("unchecked")
-    private android.view.View grabButton(int orderId) {
-        RecyclerView list = hallList();
-        com.renvotor.armourgangdriver.base.BaseRecyclerAdapter<com.renvotor.armourgangdriver.bean.OrdersByPayBean.RowsBean> rows =
-                (com.renvotor.armourgangdriver.base.BaseRecyclerAdapter<com.renvotor.armourgangdriver.bean.OrdersByPayBean.RowsBean>) list.getAdapter();
-        for (int i = 0; i < rows.getItemCount(); i++) {
-            if (rows.getItem(i).getId() == orderId) {
-                list.scrollToPosition(i);
-                host.settle();
-                return list.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.tv_jd);
-            }
-        }
-        throw new AssertionError("order " + orderId + " is not in the hall");
-    }
-
-    private RecyclerView hallList() {
-        ViewPager pager = host.top().findViewById(R.id.order_pager);
-        return pager.getChildAt(pager.getCurrentItem()).findViewById(R.id.recycle_view);
+    private List<Integer> hall() {
+        BaseRecyclerAdapter<OrdersByPayBean.RowsBean> rows = (BaseRecyclerAdapter<OrdersByPayBean.RowsBean>) host.hallList().getAdapter();
+        List<Integer> ids = new ArrayList<>();
+        for (int i = 0; i < rows.getItemCount(); i++) ids.add(rows.getItem(i).getId());
+        return ids;
     }
 
     /** The driver's home, located in Zhengzhou. */
@@ -137,11 +114,15 @@ public class DriverJobsTest {
         host.click(R.id.img_kg);
         assertEquals(1, store.car(carId).i("isOnline"));
         assertEquals("已上线", host.top().findViewById(R.id.img_kg).getContentDescription());
-        host.click(R.id.tv_address1);
-        pickPlace("中原停车场");
-        assertEquals("中原停车场", text(R.id.tv_address1));
-        host.click(R.id.tv_submit_address);
-        assertEquals("中原停车场", store.getCarDetail(carId).s("parkAddress"));
+        for (String place : new String[]{"中原停车场", "二七停车场"}) {
+            host.click(R.id.tv_address1);
+            pickPlace(place);
+            assertEquals(place, text(R.id.tv_address1));
+            host.click(R.id.tv_submit_address);
+            assertEquals("停车地址已保存", AppHost.toast());
+            assertEquals(place, store.getCarDetail(carId).s("parkAddress"));
+            assertEquals("郑州市", store.getCarDetail(carId).s("cityName"));
+        }
         host.click(R.id.tv_order_list);
         assertTrue(host.top() instanceof MyOrdersAct);
     }
@@ -149,16 +130,16 @@ public class DriverJobsTest {
     @Test
     public void j62_theOrderHallListsRealTimeAndScheduledOrdersForTheCar() {
         driver(3600006200L, 4, 41, true);
-        order(4, 41, 1);
-        order(4, 41, 2);
+        int now = order(4, 41, 1);
+        int later = order(4, 41, 2);
         order(1, 11, 1);
         home();
         host.click(R.id.tv_order_qiang);
         assertTrue(host.top() instanceof MyOrdersQAct);
-        assertEquals(1, hallList().getAdapter().getItemCount());
+        assertEquals(List.of(now), hall());
         ((TabLayout) host.top().findViewById(R.id.order_tab_layout)).getTabAt(1).select();
         host.settle();
-        assertEquals(1, hallList().getAdapter().getItemCount());
+        assertEquals(List.of(later), hall());
     }
 
     @Test
@@ -167,7 +148,7 @@ public class DriverJobsTest {
         int id = order(1, 11, 1);
         home();
         host.click(R.id.tv_order_qiang);
-        host.click(grabButton(id));
+        host.click(host.grabButton(id));
         assertTrue(host.top() instanceof MyOrdersAct);
         assertEquals("接单成功!", AppHost.toast());
         assertEquals(3, store.order(id).i("orderState"));
@@ -186,7 +167,7 @@ public class DriverJobsTest {
         host.gps("郑州市", "410100", 34.75, 113.62);
         host.click(R.id.tv_business);
         host.click(R.id.tv_order_qiang);
-        host.click(grabButton(id));
+        host.click(host.grabButton(id));
         assertEquals("当前是否需要生成平板车订单？", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_tip)).getText().toString());
         host.click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_sure));
         assertTrue(host.top() instanceof MainDriverAct);
@@ -202,35 +183,46 @@ public class DriverJobsTest {
     @Test
     public void j66_aPlaceIsSearchedAndPickedAndAnUnreachableSearchShowsNothing() {
         driver(3600006600L, 1, 11, false);
-        Intent intent = new Intent(app, SelectLocationActivity.class);
-        intent.putExtra("cityName", "郑州市");
-        intent.putExtra("areaCode", "410100");
-        intent.putExtra("address", "停车场");
-        intent.putExtra("type", 1);
-        host.start(intent);
+        home();
+        host.click(R.id.tv_tcdz);
+        SelectLocationActivity search = (SelectLocationActivity) host.top();
         host.run(3000);
-        RecyclerView results = host.top().findViewById(R.id.location_recycler);
+        RecyclerView results = search.findViewById(R.id.location_recycler);
         assertEquals(0, results.getAdapter().getItemCount());
-        assertTrue(host.top() instanceof SelectLocationActivity);
+        assertEquals("郑州市", ((TextView) search.findViewById(R.id.location_city)).getText().toString());
         pickPlace("中原停车场");
-        assertTrue(host.top() == null);
+        assertTrue(host.top() instanceof MainDriverAct);
+        Intent picked = shadowOf(search).getResultIntent();
+        assertEquals("中原停车场", ((PoiItem) picked.getParcelableExtra("location_info")).getTitle());
+        assertEquals("郑州市", picked.getStringExtra("cityName"));
+        assertEquals("410100", picked.getStringExtra("areaCode"));
+        assertEquals("中原路8号", text(R.id.tv_address2));
     }
 
     @Test
-    public void j67_weChatsLoginCallbackOpensTheHomeAndItsCancelIsShown() {
+    public void j67_weChatsCallbackToastsEachAnswerClosesAndALoginOpensTheHome() {
         driver(3600006700L, 1, 11, false);
+        Object[][] answers = {{new SendAuth.Resp(), BaseResp.ErrCode.ERR_USER_CANCEL, "用户取消登录"},
+                {new SendAuth.Resp(), BaseResp.ErrCode.ERR_AUTH_DENIED, "用户拒绝授权"},
+                {new SendMessageToWX.Resp(), BaseResp.ErrCode.ERR_OK, "分享成功"},
+                {new SendMessageToWX.Resp(), BaseResp.ErrCode.ERR_USER_CANCEL, "分享取消"},
+                {new SendMessageToWX.Resp(), BaseResp.ErrCode.ERR_AUTH_DENIED, "分享拒绝"}};
+        for (Object[] answer : answers) {
+            WXEntryActivity entry = host.start(new Intent(app, WXEntryActivity.class));
+            BaseResp resp = (BaseResp) answer[0];
+            resp.errCode = (Integer) answer[1];
+            entry.onResp(resp);
+            host.settle();
+            assertEquals(answer[2], AppHost.toast());
+            assertTrue(entry.isFinishing());
+        }
         WXEntryActivity entry = host.start(new Intent(app, WXEntryActivity.class));
-        SendAuth.Resp cancelled = new SendAuth.Resp();
-        cancelled.errCode = BaseResp.ErrCode.ERR_USER_CANCEL;
-        entry.onResp(cancelled);
-        host.settle();
-        assertEquals("用户取消登录", AppHost.toast());
-        entry = host.start(new Intent(app, WXEntryActivity.class));
         SendAuth.Resp ok = new SendAuth.Resp();
         ok.errCode = BaseResp.ErrCode.ERR_OK;
         ok.code = "wx-code";
         entry.onResp(ok);
         host.settle();
+        assertTrue(entry.isFinishing());
         assertTrue(host.top() instanceof MainAct);
     }
 
@@ -242,7 +234,7 @@ public class DriverJobsTest {
         host.click(R.id.tv_submit_address);
         assertEquals("请选择停车地址", AppHost.toast());
         host.click(R.id.tv_order_qiang);
-        host.click(grabButton(id));
+        host.click(host.grabButton(id));
         assertEquals("请先上线车辆", AppHost.toast());
         assertEquals(2, store.order(id).i("orderState"));
         assertNotNull(host.top());

@@ -2,21 +2,16 @@ package com.renvotor.armourgangdriver;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.os.Looper;
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import armourgang.server.Store;
 
@@ -26,8 +21,10 @@ import com.renvotor.armourgangdriver.activity.AddEditCar2Act;
 import com.renvotor.armourgangdriver.activity.MainAct;
 import com.renvotor.armourgangdriver.activity.MainDriverAct;
 import com.renvotor.armourgangdriver.activity.MyOrdersQAct;
+import com.renvotor.armourgangdriver.utils.StringUtils;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -35,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
+import java.nio.file.Files;
 import java.util.List;
 
 /**
@@ -48,6 +45,11 @@ public class FleetJobsTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final AppHost host = new AppHost();
     private final Store store = AppHost.store();
+
+    @After
+    public void close() {
+        host.close();
+    }
 
     private Store.Rec owner(String phone) {
         Store.Rec owner = AppHost.account(phone, 2);
@@ -73,11 +75,19 @@ public class FleetJobsTest {
         return AppHost.texts(host.top().getWindow().getDecorView());
     }
 
-    private void chooseInDialog(int position) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ListView list = dialog.findViewById(R.id.list_view);
-        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
-        host.settle();
+    /** The user reads the rows of the type or spec dialog (dark text on the white dialog) and taps the one named. */
+    private void chooseInDialog(String name) {
+        ListView list = ShadowDialog.getLatestDialog().findViewById(R.id.list_view);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView row = AppHost.findFirst(list.getChildAt(i), TextView.class);
+            if (name.contentEquals(row.getText())) {
+                assertTrue(row.isShown() && row.getHeight() > 0 && Color.luminance(row.getCurrentTextColor()) < 0.5f);
+                list.performItemClick(list.getChildAt(i), i, i);
+                host.settle();
+                return;
+            }
+        }
+        throw new AssertionError(name + " is not in the dialog");
     }
 
     /** Opens the car's papers screen as the owner's edit flow leaves it. */
@@ -88,17 +98,31 @@ public class FleetJobsTest {
         return host.start(intent);
     }
 
-    /** Uploads one paper: the row's screen, a photo per slot, then save. */
-    private void uploadPaper(int row, int... slots) {
+    private static final String[] PAPERS = {"driverLicense", "travelLicense", "operationCertificate", "carImg",
+            "vehicleInsurance", "registCertificate", "qualificationCertificate"};
+
+    /**
+     * Uploads one paper from its row on the papers screen, where its name stands beside its 上传: a photo per slot,
+     * then save. The server keeps the uploads under that paper alone.
+     */
+    private void uploadPaper(int carId, String name, int row, String paper, int... slots) {
+        papers(carId);
+        assertTrue(AppHost.texts((View) host.top().findViewById(row).getParent()).contains(name));
         AppHost.photo("paper.jpg");
         host.click(row);
         for (int slot : slots) {
             host.click(slot);
-            host.pickPhotos(1);
+            host.pickPhoto("paper.jpg");
         }
         host.click(R.id.tv_submit);
         assertTrue(host.top() instanceof AddEditCar2Act);
         assertEquals("修改", ((TextView) host.top().findViewById(row)).getText().toString());
+        for (String other : PAPERS) {
+            if (!other.equals(paper)) assertNull(other, store.car(carId).s(other));
+        }
+        String[] names = store.car(carId).s(paper).split(",");
+        assertEquals(slots.length, names.length);
+        for (String stored : names) assertTrue(Files.isRegularFile(AppHost.server().uploads.resolve(stored)));
     }
 
     @Test
@@ -120,21 +144,22 @@ public class FleetJobsTest {
         host.click(R.id.tv_add_car);
         assertTrue(host.top() instanceof AddEditCar1Act);
         host.click(R.id.tv_car_type);
-        chooseInDialog(0);
+        chooseInDialog("履带吊");
         host.click(R.id.tv_car_guige);
-        chooseInDialog(1);
+        chooseInDialog("50吨履带吊");
         host.type(R.id.edit_car_no, "豫A29001");
         host.type(R.id.edit_driver_phone, "13900002902");
         host.click(R.id.tv_next);
         assertTrue(host.top() instanceof AddEditCar2Act);
-        int carId = AccountHelper.getCarId(app, 0);
-        assertEquals("13900002902", store.car(carId).s("driverPhone"));
-        assertEquals("中型挖掘机", store.car(carId).s("standardsName"));
-        assertEquals(owner.i("id"), store.car(carId).i("ownerId"));
+        Store.Rec car = store.car(AccountHelper.getCarId(app, 0));
+        assertEquals("13900002902", car.s("driverPhone"));
+        assertEquals(4, car.i("typeId"));
+        assertEquals(41, car.i("standardsId"));
+        assertEquals(owner.i("id"), car.i("ownerId"));
     }
 
     @Test
-    public void j30_aCarsPlateIsEditedInEditMode() {
+    public void j30_aCarsTypeSpecAndPlateAreEditedInEditMode() {
         Store.Rec owner = owner("13900003001");
         int carId = car(owner, "豫A30001", "13900003002");
         host.start(new Intent(app, MainAct.class));
@@ -142,24 +167,26 @@ public class FleetJobsTest {
         host.click(carRow(0));
         assertTrue(host.top() instanceof AddEditCar1Act);
         assertEquals("豫A30001", ((TextView) host.top().findViewById(R.id.edit_car_no)).getText().toString());
+        host.click(R.id.tv_car_type);
+        chooseInDialog("渣土车");
+        host.click(R.id.tv_car_guige);
+        chooseInDialog("8方渣土车");
         host.type(R.id.edit_car_no, "豫A30009");
         host.click(R.id.tv_next);
         assertTrue(host.top() instanceof AddEditCar2Act);
         assertEquals("豫A30009", store.car(carId).s("carNumber"));
+        assertEquals(2, store.car(carId).i("typeId"));
+        assertEquals(21, store.car(carId).i("standardsId"));
     }
 
     @Test
     public void j31_aCarIsDeletedFromItsSwipeMenu() {
         Store.Rec owner = owner("13900003101");
-        int carId = car(owner, "豫A31001", "13900003102");
+        car(owner, "豫A31001", "13900003102");
         host.start(new Intent(app, MainAct.class));
         SwipeMenuRecyclerView list = cars();
         list.smoothOpenRightMenu(0);
-        Bitmap frame = Bitmap.createBitmap(Math.max(1, list.getWidth()), Math.max(1, list.getHeight()), Bitmap.Config.ARGB_8888);
-        for (int i = 0; i < 40; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-            list.draw(new Canvas(frame));
-        }
+        host.frames(list);
         View menuItem = findText(list, "删除");
         assertNotNull(menuItem);
         host.click(menuItem);
@@ -167,7 +194,6 @@ public class FleetJobsTest {
         assertEquals("删除成功", AppHost.toast());
         assertEquals(0, list.getAdapter().getItemCount());
         assertTrue(((List<?>) store.getCarList(owner.i("id"), 1).get("rows")).isEmpty());
-        assertTrue(carId > 0);
     }
 
     private static View findText(View view, String text) {
@@ -197,58 +223,37 @@ public class FleetJobsTest {
 
     @Test
     public void j33_theDrivingLicenceFrontAndBack() {
-        int carId = car(owner("13900003301"), "豫A33001", "13900003302");
-        papers(carId);
-        uploadPaper(R.id.tv_jsz, R.id.img1, R.id.img2);
-        assertEquals(2, store.car(carId).s("driverLicense").split(",").length);
+        uploadPaper(car(owner("13900003301"), "豫A33001", "13900003302"), "驾驶证", R.id.tv_jsz, "driverLicense", R.id.img1, R.id.img2);
     }
 
     @Test
     public void j34_theTravelLicence() {
-        int carId = car(owner("13900003401"), "豫A34001", "13900003402");
-        papers(carId);
-        uploadPaper(R.id.tv_xsz, R.id.img);
-        assertNotNull(store.car(carId).s("travelLicense"));
+        uploadPaper(car(owner("13900003401"), "豫A34001", "13900003402"), "行驶证", R.id.tv_xsz, "travelLicense", R.id.img);
     }
 
     @Test
     public void j35_theOperatingCertificate() {
-        int carId = car(owner("13900003501"), "豫A35001", "13900003502");
-        papers(carId);
-        uploadPaper(R.id.tv_yyz, R.id.img);
-        assertNotNull(store.car(carId).s("operationCertificate"));
+        uploadPaper(car(owner("13900003501"), "豫A35001", "13900003502"), "营运证", R.id.tv_yyz, "operationCertificate", R.id.img);
     }
 
     @Test
     public void j36_theCarPhotoAt45Degrees() {
-        int carId = car(owner("13900003601"), "豫A36001", "13900003602");
-        papers(carId);
-        uploadPaper(R.id.tv_car_pic, R.id.img);
-        assertNotNull(store.car(carId).s("carImg"));
+        uploadPaper(car(owner("13900003601"), "豫A36001", "13900003602"), "车辆主驾驶位斜45°图片", R.id.tv_car_pic, "carImg", R.id.img);
     }
 
     @Test
     public void j37_theInsurancePolicy() {
-        int carId = car(owner("13900003701"), "豫A37001", "13900003702");
-        papers(carId);
-        uploadPaper(R.id.tv_bd, R.id.img);
-        assertNotNull(store.car(carId).s("vehicleInsurance"));
+        uploadPaper(car(owner("13900003701"), "豫A37001", "13900003702"), "保单", R.id.tv_bd, "vehicleInsurance", R.id.img);
     }
 
     @Test
     public void j38_theRegistrationCertificate() {
-        int carId = car(owner("13900003801"), "豫A38001", "13900003802");
-        papers(carId);
-        uploadPaper(R.id.tv_djz, R.id.img);
-        assertNotNull(store.car(carId).s("registCertificate"));
+        uploadPaper(car(owner("13900003801"), "豫A38001", "13900003802"), "机动车登记证", R.id.tv_djz, "registCertificate", R.id.img);
     }
 
     @Test
     public void j39_theQualificationCertificate() {
-        int carId = car(owner("13900003901"), "豫A39001", "13900003902");
-        papers(carId);
-        uploadPaper(R.id.tv_zgz, R.id.img);
-        assertNotNull(store.car(carId).s("qualificationCertificate"));
+        uploadPaper(car(owner("13900003901"), "豫A39001", "13900003902"), "从业资格证", R.id.tv_zgz, "qualificationCertificate", R.id.img);
     }
 
     @Test
@@ -263,7 +268,6 @@ public class FleetJobsTest {
         assertTrue(host.top() instanceof MainAct);
         assertTrue(texts().contains("审核中"));
         store.reviewCar(carId, true, "");
-        host.top().findViewById(R.id.refresh_recycler);
         host.pull(host.top().findViewById(R.id.refresh_recycler), false);
         assertTrue(texts().contains("审核通过"));
     }
@@ -275,20 +279,27 @@ public class FleetJobsTest {
         int second = car(owner, "豫A41002", "13900004103");
         store.reviewCar(first, true, "");
         store.reviewCar(second, true, "");
+        store.carUpDown(second);
+        AppHost.account("13900004103", 3);
+        Store.Rec customer = AppHost.account("13900004104", 2);
+        store.addBalance(customer.i("id"), 1000, "充值");
+        store.payPasswordInstall(customer.i("id"), StringUtils.md5("123456"));
+        int order = AppHost.order(customer, 1, 11, 1);
+        store.orderBalancePay(customer.i("id"), order, StringUtils.md5("123456"));
         host.start(new Intent(app, MainAct.class));
         host.click(carRow(1));
         assertTrue(host.top() instanceof MainDriverAct);
-        assertEquals(second, AccountHelper.getCarId(app, 0));
         host.click(R.id.tv_order_qiang);
         assertTrue(host.top() instanceof MyOrdersQAct);
-        assertTrue(store.log().stream().anyMatch(l -> l.contains("busOrder/getRobOrderList")));
-        assertEquals(second, AccountHelper.getCarId(app, 0));
+        host.click(host.grabButton(order));
+        assertEquals("接单成功!", AppHost.toast());
+        assertEquals(second, store.order(order).i("carId"));
     }
 
     @Test
     public void carChecksAndTheServersRefusals() {
-        Store.Rec owner = owner("13900004201");
-        int carId = car(owner, "豫A42001", "13900004202");
+        Store.Rec owner = owner("13900004211");
+        int carId = car(owner, "豫A42001", "13900004212");
         host.start(new Intent(app, MainAct.class));
         host.click(host.row(R.id.recycle_view_car, 0).findViewById(R.id.img_sxx));
         assertEquals(0, store.car(carId).i("isOnline"));
@@ -302,9 +313,9 @@ public class FleetJobsTest {
         host.click(R.id.tv_car_guige);
         assertEquals("请先选择车辆类型", AppHost.toast());
         host.click(R.id.tv_car_type);
-        chooseInDialog(0);
+        chooseInDialog("挖掘机");
         host.click(R.id.tv_car_guige);
-        chooseInDialog(0);
+        chooseInDialog("小型挖掘机");
         host.type(R.id.edit_driver_phone, "1390000");
         host.click(R.id.tv_next);
         assertEquals("请正确填写司机手机号码", AppHost.toast());

@@ -21,16 +21,17 @@ import com.amap.api.services.core.PoiItem;
 import com.renvotor.armourgangdriver.account.AccountHelper;
 import com.renvotor.armourgangdriver.activity.CityListActivity;
 import com.renvotor.armourgangdriver.activity.MainAct;
+import com.renvotor.armourgangdriver.activity.MainDriverAct;
 import com.renvotor.armourgangdriver.activity.MapUserAct;
 import com.renvotor.armourgangdriver.activity.MyOrdersAct;
 import com.renvotor.armourgangdriver.activity.PayAct;
 import com.renvotor.armourgangdriver.activity.PriceDetailAct;
 import com.renvotor.armourgangdriver.activity.SelectLocationActivity;
 import com.renvotor.armourgangdriver.activity.SubmitOrderAct;
-import com.renvotor.armourgangdriver.bean.AddrListChooseBean;
 import com.renvotor.armourgangdriver.fragment.UserFrag;
 import com.renvotor.armourgangdriver.utils.StringUtils;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -38,7 +39,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
@@ -53,6 +53,11 @@ public class OrderingJobsTest {
     private final AppHost host = new AppHost();
     private final Store store = AppHost.store();
 
+    @After
+    public void close() {
+        host.close();
+    }
+
     private Store.Rec customer(String phone, int loginType) {
         Store.Rec account = AppHost.account(phone, loginType);
         store.approveRealName(account.i("id"), true);
@@ -63,8 +68,13 @@ public class OrderingJobsTest {
 
     /** The user tab of the owner's home, located in Zhengzhou. */
     private UserFrag userHome(String phone) {
-        customer(phone, 2);
-        host.start(new Intent(app, MainAct.class));
+        return userHome(phone, 2);
+    }
+
+    /** The user tab of an owner's (2) or a driver's (3) home, located in Zhengzhou. */
+    private UserFrag userHome(String phone, int loginType) {
+        customer(phone, loginType);
+        host.start(new Intent(app, loginType == 2 ? MainAct.class : MainDriverAct.class));
         host.click(R.id.tv_user);
         host.gps("郑州市", "410100", 34.75, 113.62);
         return host.fragment(UserFrag.class);
@@ -85,41 +95,7 @@ public class OrderingJobsTest {
         host.type(R.id.edit_name, "张工");
         host.type(R.id.edit_phone, "13900004599");
         host.click(R.id.tv_sure);
-        assertTrue(host.top() instanceof MainAct);
-    }
-
-    /** The extras UserFrag hands SubmitOrderAct for half a shift of a small excavator at a saved site. */
-    private Intent submitOrder(Store.Rec account, String time) {
-        Store.Rec site = new Store.Rec();
-        site.put("addressType", 1);
-        site.put("cityCode", "410100");
-        site.put("parkAddress", "郑东新区工地");
-        site.put("addressDetail", "金水东路1号");
-        site.put("connectPhone", "13900004599");
-        site.put("connectName", "张工");
-        site.put("areaName", "郑州市");
-        int id = Integer.parseInt(store.saveAddress(account.i("cusId"), "", site, false));
-        AddrListChooseBean bean = new AddrListChooseBean();
-        bean.setId(id);
-        bean.setParkAddress("郑东新区工地");
-        bean.setCityCode("410100");
-        bean.setConnectPhone("13900004599");
-        ArrayList<AddrListChooseBean> list = new ArrayList<>();
-        list.add(bean);
-        Intent intent = new Intent(app, SubmitOrderAct.class);
-        intent.putExtra("carTypeId", 1);
-        intent.putExtra("carType", "A");
-        intent.putExtra("carTypeName", "挖掘机");
-        intent.putExtra("carTypeGGId", 11);
-        intent.putExtra("carTypeGGName", "小型挖掘机");
-        intent.putExtra("time", time);
-        intent.putExtra("orderType", 1);
-        intent.putExtra("serviceType", 0);
-        intent.putExtra("orderNum", 0.5f);
-        intent.putExtra("addrChooseList", list);
-        intent.putExtra("totalPrice", 400f);
-        intent.putExtra("totalDistance", 0f);
-        return intent;
+        assertTrue(host.fragment(UserFrag.class) != null);
     }
 
     private Store.Rec lastOrder() {
@@ -150,12 +126,14 @@ public class OrderingJobsTest {
         host.click(R.id.img_by_jia);
         assertEquals("共计：¥36000", text(R.id.tv_price));
         host.click(host.row(R.id.recycle_view_cartype, 3));
+        List<String> specs = AppHost.texts(host.top().findViewById(R.id.viewPager));
+        assertTrue(specs.toString(), specs.stream().anyMatch(t -> t.endsWith("50吨")) && specs.stream().noneMatch(t -> t.endsWith("6吨")));
         host.click(R.id.img_by_jia);
         assertEquals("共计：¥55000", text(R.id.tv_price));
         host.click(R.id.img_more);
         android.widget.PopupWindow popup = org.robolectric.Shadows.shadowOf(app).getLatestPopupWindow();
-        GridView specs = AppHost.findFirst(popup.getContentView(), GridView.class);
-        assertEquals(1, specs.getAdapter().getCount());
+        GridView choices = AppHost.findFirst(popup.getContentView(), GridView.class);
+        assertEquals(1, choices.getAdapter().getCount());
         host.click(popup.getContentView().findViewById(R.id.ivCarTypeSelectClose));
         assertTrue(!popup.isShowing());
     }
@@ -211,15 +189,19 @@ public class OrderingJobsTest {
 
     @Test
     public void j49_theOrderIsConfirmedWithASitePhotoAndPaidFromTheBalance() {
-        Store.Rec owner = customer("13900004901", 2);
+        userHome("13900004901");
+        Store.Rec owner = store.accountByPhone("13900004901");
         store.addBalance(owner.i("id"), 1000, "充值");
         store.payPasswordInstall(owner.i("id"), StringUtils.md5("123456"));
         AppHost.photo("site.jpg");
-        host.start(submitOrder(owner, "2027-01-05 08:00:00"));
+        pickWorkAddress();
+        host.click(R.id.img_tb_jia);
+        host.click(R.id.tv_xiadan);
+        assertTrue(host.top() instanceof SubmitOrderAct);
         assertTrue(text(R.id.tv_coupon).contains("50"));
         ((GridView) host.top().findViewById(R.id.gridView_pic)).performItemClick(null, 0, 0);
         host.settle();
-        host.pickPhotos(1);
+        host.pickPhoto("site.jpg");
         host.type(R.id.edit_remark, "注意地下管线");
         host.click(R.id.tv_next);
         assertTrue(host.waitFor(() -> host.top() instanceof PayAct));
@@ -238,8 +220,12 @@ public class OrderingJobsTest {
 
     @Test
     public void j50_aDriverSavesAnOrderWithoutPaying() {
-        Store.Rec driver = customer("13900005001", 3);
-        host.start(submitOrder(driver, "2027-01-05 08:00:00"));
+        userHome("13900005001", 3);
+        Store.Rec driver = store.accountByPhone("13900005001");
+        pickWorkAddress();
+        host.click(R.id.img_tb_jia);
+        host.click(R.id.tv_xiadan);
+        assertTrue(host.top() instanceof SubmitOrderAct);
         host.click(R.id.tv_siji_keep_order);
         assertTrue(host.top() instanceof MyOrdersAct);
         Store.Rec order = lastOrder();
@@ -258,8 +244,8 @@ public class OrderingJobsTest {
         host.click(R.id.img_tb_jian);
         assertEquals("台班数量不能在减了!", AppHost.toast());
 
-        Store.Rec owner = store.accountByPhone("13900005101");
-        host.start(submitOrder(owner, "2027-01-05 08:00:00"));
+        host.click(R.id.img_tb_jia);
+        host.click(R.id.tv_xiadan);
         host.click(R.id.tv_next);
         assertTrue(host.top() instanceof PayAct);
         host.click(R.id.fl_wechat);

@@ -21,21 +21,20 @@ import com.renvotor.armourgangdriver.activity.MyOrdersAct;
 import com.renvotor.armourgangdriver.activity.OrderDetailAct;
 import com.renvotor.armourgangdriver.activity.OrderDetailActComplete;
 import com.renvotor.armourgangdriver.activity.OrderReceivedActivity;
-import com.renvotor.armourgangdriver.activity.OrderServerReceivedActivity;
 import com.renvotor.armourgangdriver.activity.OrderWaitActivity;
 import com.renvotor.armourgangdriver.activity.PayAct;
 import com.renvotor.armourgangdriver.activity.PayXiaoFeiAct;
 import com.renvotor.armourgangdriver.activity.SureBeginWorkAct;
+import com.renvotor.armourgangdriver.base.BaseRecyclerAdapter;
+import com.renvotor.armourgangdriver.bean.OrdersByPayBean;
 import com.renvotor.armourgangdriver.utils.StringUtils;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.util.HashMap;
-import java.util.Map;
 
 /**
  * Step 15: order lists, details, and what the customer and the driver do with an order.
@@ -46,6 +45,11 @@ public class OrdersJobsTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final AppHost host = new AppHost();
     private final Store store = AppHost.store();
+
+    @After
+    public void close() {
+        host.close();
+    }
 
     /** A customer (an owner account) and a driver whose approved car is online; phones from a base number. */
     private Store.Rec customer;
@@ -65,25 +69,7 @@ public class OrdersJobsTest {
 
     /** An order the customer placed for half a shift (400 at the default price), moved on to a state. */
     private int order(int state) {
-        Store.Rec site = new Store.Rec();
-        site.put("addressType", 1);
-        site.put("cityCode", "410100");
-        site.put("parkAddress", "工地");
-        site.put("addressDetail", "1号");
-        site.put("connectPhone", customer.s("busPhone"));
-        site.put("connectName", "张工");
-        Map<String, String> p = new HashMap<>();
-        p.put("busId", "" + customer.i("id"));
-        p.put("typeId", "1");
-        p.put("standId", "11");
-        p.put("serviceType", "0");
-        p.put("orderNum", "0.5");
-        p.put("orderDistance", "0");
-        p.put("orderType", "1");
-        p.put("workTime", "2027-01-05 08:00:00");
-        p.put("areaCode", "410100");
-        p.put("addressIds", store.saveAddress(customer.i("cusId"), "", site, false));
-        int id = Integer.parseInt(store.saveOrder(p));
+        int id = AppHost.order(customer, 1, 11, 1);
         if (state >= 2) store.orderBalancePay(customer.i("id"), id, StringUtils.md5("123456"));
         if (state >= 3) store.grabOrder(carId, id);
         if (state >= 4) {
@@ -96,14 +82,29 @@ public class OrdersJobsTest {
         return id;
     }
 
-    /** Opens an order as MyOrdersFra does: the screen for its state, with its extras. */
-    private void open(Class<?> screen, int orderId, int orderType) {
-        Intent intent = new Intent(app, screen);
-        intent.putExtra("orderId", orderId);
-        intent.putExtra("areaCode", "410100");
-        intent.putExtra("orderStatus", store.order(orderId).i("orderState"));
+    /** The order list of the drawer's entry: 服务订单 (0) or 支付订单 (1). */
+    private void orders(int orderType) {
+        Intent intent = new Intent(app, MyOrdersAct.class);
         intent.putExtra("orderType", orderType);
         host.start(intent);
+    }
+
+    /** Opens an order as the user does: its row in the first tab of the order list, which opens the screen for its state. */
+    @SuppressWarnings("unchecked")
+    private void open(int orderId, int orderType) {
+        orders(orderType);
+        ViewPager pager = host.top().findViewById(R.id.order_pager);
+        RecyclerView list = pager.getChildAt(pager.getCurrentItem()).findViewById(R.id.recycle_view);
+        BaseRecyclerAdapter<OrdersByPayBean.RowsBean> rows = (BaseRecyclerAdapter<OrdersByPayBean.RowsBean>) list.getAdapter();
+        for (int i = 0; i < rows.getItemCount(); i++) {
+            if (rows.getItem(i).getId() == orderId) {
+                list.scrollToPosition(i);
+                host.settle();
+                host.click(list.findViewHolderForAdapterPosition(i).itemView);
+                return;
+            }
+        }
+        throw new AssertionError("order " + orderId + " is not listed");
     }
 
     private String text(int id) {
@@ -122,9 +123,7 @@ public class OrdersJobsTest {
         order(3);
         order(6);
         AppHost.signIn(driver, 3);
-        Intent intent = new Intent(app, MyOrdersAct.class);
-        intent.putExtra("orderType", 0);
-        host.start(intent);
+        orders(0);
         assertEquals(2, listed());
         TabLayout tabs = host.top().findViewById(R.id.order_tab_layout);
         tabs.getTabAt(2).select();
@@ -138,9 +137,7 @@ public class OrdersJobsTest {
         order(1);
         int waiting = order(2);
         AppHost.signIn(customer, 2);
-        Intent intent = new Intent(app, MyOrdersAct.class);
-        intent.putExtra("orderType", 1);
-        host.start(intent);
+        orders(1);
         assertEquals(2, listed());
         ((TabLayout) host.top().findViewById(R.id.order_tab_layout)).getTabAt(1).select();
         host.settle();
@@ -155,33 +152,43 @@ public class OrdersJobsTest {
     }
 
     @Test
-    public void j53_eachStateHasItsScreen() {
+    public void j53_eachStateHasItsScreenAndTheCustomerAsInitiator() {
         parties(3700005300L);
+        store.realNameCertificat(customer.i("id"), "王五", "410101199001011234", "赵六", "13900005399", "a,b,c");
         AppHost.signIn(customer, 2);
+        open(order(1), 1);
+        assertTrue(host.top().findViewById(R.id.tvUserName).isShown());
+        assertEquals("发起人：王五", text(R.id.tvUserName));
         String[][] expected = {{"1", "待支付"}, {"4", "作业中"}, {"5", "待确认"}, {"6", "已完成"}};
         for (String[] state : expected) {
-            open(OrderDetailAct.class, order(Integer.parseInt(state[0])), 1);
+            open(order(Integer.parseInt(state[0])), 1);
+            assertTrue(host.top() instanceof OrderDetailAct);
             assertEquals(state[1], text(R.id.same_top_title));
         }
-        open(OrderWaitActivity.class, order(2), 1);
+        open(order(2), 1);
+        assertTrue(host.top() instanceof OrderWaitActivity);
         assertEquals("待接单", text(R.id.same_top_title));
-        open(OrderReceivedActivity.class, order(3), 1);
+        open(order(3), 1);
+        assertTrue(host.top() instanceof OrderReceivedActivity);
         assertEquals("已接单", text(R.id.same_top_title));
-        open(OrderDetailActComplete.class, order(7), 1);
+        open(order(7), 1);
+        assertTrue(host.top() instanceof OrderDetailActComplete);
         assertEquals("已评论", text(R.id.same_top_title));
     }
 
     @Test
-    public void j54_aPendingOrderIsCancelledWithAReason() {
+    public void j54_j56_pendingAndRunningOrdersAreCancelledWithAReason() {
         parties(3700005400L);
         AppHost.signIn(customer, 2);
-        int id = order(2);
-        open(OrderWaitActivity.class, id, 1);
-        host.click(R.id.tvLeft);
-        assertTrue(host.top() instanceof CancelOrderActivity);
-        host.click(host.row(R.id.rvCancelOrderSteam, 0));
-        host.click(R.id.tv_cancel);
-        assertEquals(8, store.order(id).i("orderState"));
+        for (int state : new int[]{2, 4, 5}) {
+            int id = order(state);
+            open(id, 1);
+            host.click(R.id.tvLeft);
+            assertTrue(host.top() instanceof CancelOrderActivity);
+            host.click(host.row(R.id.rvCancelOrderSteam, 0));
+            host.click(R.id.tv_cancel);
+            assertEquals(8, store.order(id).i("orderState"));
+        }
         assertEquals(5000, store.balance(customer.i("id")), 1e-9);
     }
 
@@ -190,7 +197,7 @@ public class OrdersJobsTest {
         parties(3700005500L);
         AppHost.signIn(customer, 2);
         int id = order(1);
-        open(OrderDetailAct.class, id, 1);
+        open(id, 1);
         host.click(R.id.tvRight);
         assertTrue(host.top() instanceof PayAct);
         host.click(R.id.tv_pay);
@@ -207,11 +214,11 @@ public class OrdersJobsTest {
         parties(3700005600L);
         int id = order(4);
         AppHost.signIn(driver, 3);
-        open(OrderDetailAct.class, id, 0);
+        open(id, 0);
         host.click(R.id.tvRight);
         assertEquals(5, store.order(id).i("orderState"));
         AppHost.signIn(customer, 2);
-        open(OrderDetailAct.class, id, 1);
+        open(id, 1);
         host.click(R.id.tvRight);
         assertEquals(6, store.order(id).i("orderState"));
         assertEquals(360, store.balance(driver.i("id")), 1e-9);
@@ -222,7 +229,7 @@ public class OrdersJobsTest {
         parties(3700005700L);
         AppHost.signIn(customer, 2);
         int id = order(6);
-        open(OrderDetailAct.class, id, 1);
+        open(id, 1);
         host.click(R.id.tvRight);
         Dialog rate = ShadowDialog.getLatestDialog();
         ((RatingBar) rate.findViewById(R.id.rb_arrival)).setRating(3);
@@ -230,7 +237,7 @@ public class OrdersJobsTest {
         host.click(rate.findViewById(R.id.tv_sure));
         assertEquals(7, store.order(id).i("orderState"));
         assertEquals(3, store.order(id).i("arrivalTime"));
-        open(OrderDetailActComplete.class, id, 1);
+        open(id, 1);
         host.click(R.id.tvRight);
         Dialog shown = ShadowDialog.getLatestDialog();
         assertEquals(3, (int) ((RatingBar) shown.findViewById(R.id.rb_arrival)).getRating());
@@ -242,7 +249,7 @@ public class OrdersJobsTest {
         parties(3700005900L);
         AppHost.signIn(customer, 2);
         int id = order(4);
-        open(OrderDetailAct.class, id, 1);
+        open(id, 1);
         host.click(R.id.tv_xiaofei);
         Dialog tip = ShadowDialog.getLatestDialog();
         ((EditText) tip.findViewById(R.id.edit_gratuity)).setText("20");
@@ -261,7 +268,7 @@ public class OrdersJobsTest {
     public void j60_theOrdersContactIsCalled() {
         parties(3700006000L);
         AppHost.signIn(customer, 2);
-        open(OrderDetailAct.class, order(4), 1);
+        open(order(4), 1);
         host.click(R.id.tvDriverPhone);
         host.click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_sure));
         assertEquals("tel:" + driver.s("busPhone"), host.external.get(host.external.size() - 1).getData().toString());
@@ -272,11 +279,11 @@ public class OrdersJobsTest {
         parties(3700006100L);
         int id = order(3);
         AppHost.signIn(driver, 3);
-        open(OrderServerReceivedActivity.class, id, 0);
+        open(id, 0);
         host.click(R.id.tvRight);
         assertTrue((Boolean) store.order(id).get("startRequested"));
         AppHost.signIn(customer, 2);
-        open(OrderReceivedActivity.class, id, 1);
+        open(id, 1);
         host.click(R.id.tvRight);
         assertTrue(host.top() instanceof SureBeginWorkAct);
         host.click(R.id.tv_sure);
@@ -288,13 +295,13 @@ public class OrdersJobsTest {
         parties(3700006200L);
         AppHost.signIn(customer, 2);
         int id = order(3);
-        open(OrderReceivedActivity.class, id, 1);
+        open(id, 1);
         assertEquals(android.view.View.GONE, host.top().findViewById(R.id.tvRight).getVisibility());
         host.click(R.id.tvLeft);
         host.click(R.id.tv_cancel);
         assertEquals("请选择或者填写取消原因", AppHost.toast());
         int running = order(4);
-        open(OrderDetailAct.class, running, 1);
+        open(running, 1);
         host.click(R.id.tv_xiaofei);
         host.click(ShadowDialog.getLatestDialog().findViewById(R.id.tvPaymentGratuity));
         assertEquals("请输入或者重新选择小费金额", AppHost.toast());

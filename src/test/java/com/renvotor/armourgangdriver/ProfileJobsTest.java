@@ -1,7 +1,6 @@
 package com.renvotor.armourgangdriver;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -17,6 +16,7 @@ import com.renvotor.armourgangdriver.activity.AddAddrOftenAct;
 import com.renvotor.armourgangdriver.activity.AddressListAct;
 import com.renvotor.armourgangdriver.activity.ChangePhoneAct;
 import com.renvotor.armourgangdriver.activity.ChangePwdAct;
+import com.renvotor.armourgangdriver.activity.LoginAct;
 import com.renvotor.armourgangdriver.activity.MainAct;
 import com.renvotor.armourgangdriver.activity.MapUserAddrAct;
 import com.renvotor.armourgangdriver.activity.PayPwdAct;
@@ -26,6 +26,7 @@ import com.renvotor.armourgangdriver.activity.SettingPwdAct;
 import com.renvotor.armourgangdriver.activity.UserInfoAct;
 import com.renvotor.armourgangdriver.utils.StringUtils;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -44,6 +45,11 @@ public class ProfileJobsTest {
     private final AppHost host = new AppHost();
     private final Store store = AppHost.store();
 
+    @After
+    public void close() {
+        host.close();
+    }
+
     private Store.Rec owner(String phone) {
         Store.Rec owner = AppHost.account(phone, 2);
         store.approveRealName(owner.i("id"), true);
@@ -51,11 +57,12 @@ public class ProfileJobsTest {
         return owner;
     }
 
-    private Intent settings(int loginPwd, int payPwd) {
-        Intent intent = new Intent(app, SettingAct.class);
-        intent.putExtra("loginPwd", loginPwd);
-        intent.putExtra("payPwd", payPwd);
-        return intent;
+    /** The settings, from the owner's home drawer (更多设置), located in Zhengzhou. */
+    private void settings() {
+        host.start(new Intent(app, MainAct.class));
+        host.gps("郑州市", "410100", 34.75, 113.62);
+        host.drawer("更多设置");
+        assertTrue(host.top() instanceof SettingAct);
     }
 
     @Test
@@ -64,14 +71,14 @@ public class ProfileJobsTest {
         AppHost.photo("me.jpg");
         host.start(new Intent(app, UserInfoAct.class));
         host.click(R.id.img_user_head);
-        host.pickPhotos(1);
+        host.pickPhoto("me.jpg");
         assertTrue(host.waitFor(() -> !StringUtils.isBlank(store.account(owner.i("id")).s("busHeader"))));
         host.waitFor(() -> store.account(owner.i("id")).s("busHeader").equals(AccountHelper.getDriverHeader(app, "")));
         assertEquals(store.account(owner.i("id")).s("busHeader"), AccountHelper.getDriverHeader(app, ""));
     }
 
     @Test
-    public void j11_thePhoneNumberIsChangedWithAnSmsCodeToTheNewNumber() {
+    public void j11_thePhoneNumberIsChangedWithAnSmsCodeToTheNewNumberWhichThenLogsIn() {
         Store.Rec owner = owner("13900001101");
         host.start(new Intent(app, UserInfoAct.class));
         host.click(R.id.ll_change_phone);
@@ -81,14 +88,27 @@ public class ProfileJobsTest {
         host.type(R.id.edit_code, store.smsCode("13900001102"));
         host.click(R.id.tv_sure);
         assertEquals("13900001102", store.account(owner.i("id")).s("busPhone"));
-        assertEquals("13900001102", AccountHelper.getDriverPhone(app, ""));
-        assertNull(host.top());
+        assertTrue(host.top() instanceof LoginAct);
+        assertEquals("13900001102", ((TextView) host.top().findViewById(R.id.edit_phone)).getText().toString());
+        host.click(R.id.tv_get_code);
+        host.type(R.id.edit_code_pwd, store.smsCode("13900001102"));
+        host.click(R.id.checkbox);
+        host.click(R.id.tv_login);
+        assertTrue(host.waitFor(() -> host.top() instanceof MainAct));
+        assertEquals(owner.i("id"), AccountHelper.getDriverId(app, 0));
     }
 
     @Test
-    public void j12_aFirstLoginPasswordIsSet() {
+    public void j12_aPayPasswordThenAFirstLoginPasswordIsSet() {
         Store.Rec owner = owner("13900001201");
-        host.start(settings(0, 0));
+        settings();
+        host.click(R.id.tv_pay_pwd);
+        assertTrue(host.top() instanceof SettingPwdAct);
+        host.type(R.id.edit_pwd, "123456");
+        host.type(R.id.edit_pwd_again, "123456");
+        host.click(R.id.tv_sure);
+        assertEquals(StringUtils.md5("123456"), store.account(owner.i("id")).s("payPassword"));
+        assertTrue(host.top() instanceof SettingAct);
         host.click(R.id.tv_login_pwd);
         assertTrue(host.top() instanceof SettingPwdAct);
         host.type(R.id.edit_pwd, "abc12345");
@@ -102,7 +122,7 @@ public class ProfileJobsTest {
     public void j13_theLoginPasswordIsChangedWithTheOldOne() {
         Store.Rec owner = owner("13900001301");
         store.loginPasswordInstall(owner.i("id"), StringUtils.md5("abc12345"));
-        host.start(settings(1, 0));
+        settings();
         host.click(R.id.tv_login_pwd);
         assertTrue(host.top() instanceof ChangePwdAct);
         host.type(R.id.edit_old_pwd, "abc12345");
@@ -114,20 +134,13 @@ public class ProfileJobsTest {
     }
 
     @Test
-    public void j14_thePayPasswordIsSetThenResetWithTheIdNumber() {
+    public void j14_aForgottenPayPasswordIsResetWithTheIdNumber() {
         Store.Rec owner = owner("13900001401");
         store.realNameCertificat(owner.i("id"), "王五", "410101199001011234", "赵六", "13900001402", "a,b,c");
-        host.start(settings(1, 0));
+        store.payPasswordInstall(owner.i("id"), StringUtils.md5("123456"));
+        settings();
         host.click(R.id.tv_pay_pwd);
         assertTrue(host.top() instanceof PayPwdAct);
-        host.type(R.id.edit_pwd, "123456");
-        host.type(R.id.edit_pwd_again, "123456");
-        host.click(R.id.tv_sure);
-        assertEquals(StringUtils.md5("123456"), store.account(owner.i("id")).s("payPassword"));
-        assertEquals(1, AccountHelper.getPayPassword(app, 0));
-
-        host.start(settings(1, 1));
-        host.click(R.id.tv_pay_pwd);
         host.click(R.id.tv_forget_pwd);
         host.type(R.id.edit_id_card, "410101199001011234");
         host.click(R.id.tv_get_code);
@@ -141,7 +154,7 @@ public class ProfileJobsTest {
     @Test
     public void j15_theUpdateCheckSaysTheAppIsCurrent() {
         owner("13900001501");
-        host.start(settings(0, 0));
+        settings();
         host.click(R.id.tv_version);
         assertEquals("当前已经是最新版本!", AppHost.toast());
     }
@@ -149,7 +162,9 @@ public class ProfileJobsTest {
     @Test
     public void j16_j17_aCommonAddressIsPickedSavedThenDeleted() {
         Store.Rec owner = owner("13900001601");
-        host.start(new Intent(app, AddressListAct.class));
+        settings();
+        host.click(R.id.tv_addr_often);
+        assertTrue(host.top() instanceof AddressListAct);
         host.click(R.id.same_right_title);
         assertTrue(host.top() instanceof AddAddrOftenAct);
         host.click(R.id.tv_address);
@@ -168,6 +183,7 @@ public class ProfileJobsTest {
         Store.Rec saved = (Store.Rec) ((java.util.List<?>) store.getAddresslist(owner.i("cusId"), 0, 1).get("rows")).get(0);
         assertEquals("二七广场", saved.s("parkAddress"));
         assertEquals(34.75, saved.d("addressLat"), 1e-6);
+        assertEquals("郑州市", saved.s("areaName"));
 
         host.click(((androidx.recyclerview.widget.RecyclerView) host.top().findViewById(R.id.recycle_view)).getChildAt(0));
         assertTrue(host.top() instanceof AddAddrOftenAct);
@@ -179,8 +195,8 @@ public class ProfileJobsTest {
     @Test
     public void j18_customerServiceOpensTheDialerWithTheServiceNumber() {
         owner("13900001801");
-        MainAct main = host.start(new Intent(app, MainAct.class));
-        host.click(((androidx.recyclerview.widget.RecyclerView) main.findViewById(R.id.recy_view_menu)).getChildAt(6));
+        host.start(new Intent(app, MainAct.class));
+        host.drawer("客服中心");
         host.click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_sure));
         assertEquals(Intent.ACTION_DIAL, host.external.get(host.external.size() - 1).getAction());
         assertEquals("tel:4000000000", host.external.get(host.external.size() - 1).getData().toString());
@@ -190,7 +206,7 @@ public class ProfileJobsTest {
     public void passwordScreensRefuseMismatchesAndAWrongOldPassword() {
         Store.Rec owner = owner("13900001901");
         store.loginPasswordInstall(owner.i("id"), StringUtils.md5("abc12345"));
-        host.start(settings(1, 0));
+        settings();
         host.click(R.id.tv_login_pwd);
         host.type(R.id.edit_old_pwd, "wrong123");
         host.type(R.id.edit_pwd, "xyz67890");
@@ -205,11 +221,22 @@ public class ProfileJobsTest {
 
     @Test
     public void aCommonAddressNeedsAPlaceAndAPhoneOfElevenDigits() {
-        owner("13900001911");
-        Intent intent = new Intent(app, AddAddrOftenAct.class);
-        intent.putExtra("addrType", "add");
-        host.start(intent);
+        Store.Rec owner = owner("13900001911");
+        Store.Rec site = new Store.Rec();
+        site.put("parkAddress", "二七广场");
+        site.put("addressDetail", "二七路");
+        site.put("connectName", "张三");
+        site.put("connectPhone", "13900001912");
+        store.saveAddress(owner.i("cusId"), "", site, false);
+        host.start(new Intent(app, AddressListAct.class));
+        host.click(R.id.same_right_title);
         host.click(R.id.tv_add_addr);
         assertEquals("请选择地址", AppHost.toast());
+        host.click(R.id.ll_back);
+        host.click(host.row(R.id.recycle_view, 0));
+        assertEquals("二七广场", ((TextView) host.top().findViewById(R.id.tv_address)).getText().toString());
+        host.type(R.id.edit_phone, "1390000191");
+        host.click(R.id.tv_add_addr);
+        assertEquals("请正确填写联系电话", AppHost.toast());
     }
 }

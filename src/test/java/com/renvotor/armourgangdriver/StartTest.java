@@ -20,5 +20,6 @@ public class StartTest {
         host.launch();
         assertTrue(host.waitFor(() -> host.top() instanceof LoginAct));
         assertTrue(AppHost.server().store.log().stream().anyMatch(l -> l.contains("android/getAndroidVersion -> true")));
+        host.close();
     }
 }

@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.widget.ImageView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -13,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import armourgang.server.Store;
 
-import com.renvotor.armourgangdriver.account.AccountHelper;
 import com.renvotor.armourgangdriver.activity.AddBankCardAct;
 import com.renvotor.armourgangdriver.activity.BalanceAct;
 import com.renvotor.armourgangdriver.activity.BalanceListAct;
@@ -27,10 +29,12 @@ import com.renvotor.armourgangdriver.activity.MyOrdersAct;
 import com.renvotor.armourgangdriver.activity.NewsListAct;
 import com.renvotor.armourgangdriver.utils.StringUtils;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -39,11 +43,17 @@ import java.util.List;
  * Step 12: balance, details, withdrawal, bank cards, news, banners, coupons, policies.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class WalletJobsTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
     private final AppHost host = new AppHost();
     private final Store store = AppHost.store();
+
+    @After
+    public void close() {
+        host.close();
+    }
 
     private Store.Rec owner(String phone) {
         Store.Rec owner = AppHost.account(phone, 2);
@@ -66,13 +76,21 @@ public class WalletJobsTest {
         store.addBalance(owner.i("id"), 300, "订单收入");
         store.addBank(owner.i("id"), "张三", "6222021234567890", "13900002999", "二七支行", "工商银行");
         store.payPasswordInstall(owner.i("id"), StringUtils.md5("123456"));
-        AccountHelper.savePayPassword(app, 1);
         return owner;
+    }
+
+    /** The withdrawal screen, from the wallet in the owner's home drawer. */
+    private void withdrawal() {
+        host.start(new Intent(app, MainAct.class));
+        host.drawer("我的钱包");
+        assertTrue(host.top() instanceof BalanceAct);
+        host.click(R.id.ll_tx);
+        assertTrue(host.top() instanceof BalanceTXAct);
     }
 
     @Test
     public void j19_theWalletShowsTheBalance() {
-        Store.Rec owner = owner("13900001901");
+        Store.Rec owner = owner("13900001951");
         store.addBalance(owner.i("id"), 1250.5, "订单收入");
         host.start(new Intent(app, BalanceAct.class));
         assertEquals("1250.5", text(R.id.tv_balance));
@@ -92,9 +110,7 @@ public class WalletJobsTest {
     @Test
     public void j21_aWithdrawalTakesThePayPasswordAndLowersTheBalance() {
         Store.Rec owner = ownerWithCard("13900002101");
-        host.start(new Intent(app, BalanceAct.class));
-        host.click(R.id.ll_tx);
-        assertTrue(host.top() instanceof BalanceTXAct);
+        withdrawal();
         assertEquals("工商银行(7890)", text(R.id.tv_bankcard));
         host.type(R.id.edit_tx_balance, "100.5");
         host.click(R.id.tv_tixian);
@@ -163,7 +179,12 @@ public class WalletJobsTest {
         host.start(intent);
         RecyclerView pages = AppHost.findFirst(host.top().findViewById(R.id.banner), RecyclerView.class);
         assertEquals(1, pages.getAdapter().getItemCount());
-        host.click(pages.getChildAt(0));
+        ImageView page = (ImageView) pages.getChildAt(0);
+        assertTrue(host.waitFor(() -> page.getDrawable() != null));
+        Bitmap shown = Bitmap.createBitmap(page.getWidth(), page.getHeight(), Bitmap.Config.ARGB_8888);
+        page.draw(new Canvas(shown));
+        assertTrue(AppHost.sameColour(0x2F6FB5, shown.getPixel(page.getWidth() / 2, page.getHeight() / 2)));
+        host.click(page);
         assertTrue(host.top() instanceof MainCarADAct);
         assertEquals("新人福利", text(R.id.same_top_title));
     }
@@ -195,10 +216,8 @@ public class WalletJobsTest {
 
     @Test
     public void withdrawalChecksTheAmountAndTheServerChecksThePayPassword() {
-        Store.Rec owner = ownerWithCard("13900002801");
-        Intent intent = new Intent(app, BalanceTXAct.class);
-        intent.putExtra("balance", 300f);
-        host.start(intent);
+        Store.Rec owner = ownerWithCard("13900002851");
+        withdrawal();
         host.type(R.id.edit_tx_balance, "500");
         host.click(R.id.tv_tixian);
         assertEquals("当前可提现金额不足", AppHost.toast());

@@ -48,10 +48,6 @@ public abstract class RecyclerViewBannerBase extends FrameLayout {
         }
     };
 
-    public RecyclerViewBannerBase(Context context) {
-        this(context, null);
-    }
-
     public RecyclerViewBannerBase(Context context, AttributeSet attrs) {
         super(context, attrs);
         pages = new RecyclerView(context);

@@ -1,9 +1,11 @@
 // Stand-in for SmartRefreshLayout 1.0.x (com.scwang.smartrefresh.layout), built in code with the members the app calls:
 // it holds its content (a list) and calls the listener when the user pulls the content down past its top (refresh)
-// or up past its end (load more), and on autoRefresh. finishRefresh and finishLoadmore end the pull.
+// or up past its end (load more); a pulled-down list shows the primary colour above it, as the pull header.
+// finishRefresh and finishLoadmore end the pull.
 package com.scwang.smartrefresh.layout;
 
 import android.content.Context;
+import android.graphics.Canvas;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
@@ -21,11 +23,9 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     private boolean refreshing;
     private boolean loading;
     private float downY;
+    private float pulled;
+    private int primaryColor;
     private final float triggerDistance;
-
-    public SmartRefreshLayout(Context context) {
-        this(context, null);
-    }
 
     public SmartRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -33,7 +33,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     }
 
     public RefreshLayout setPrimaryColorsId(int... colorIds) {
-        if (colorIds.length > 0) setBackgroundColor(getResources().getColor(colorIds[0]));
+        if (colorIds.length > 0) primaryColor = getResources().getColor(colorIds[0]);
         return this;
     }
 
@@ -57,20 +57,11 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         return this;
     }
 
-    public boolean autoRefresh() {
-        if (!enableRefresh || refreshing || listener == null) return false;
-        refreshing = true;
-        listener.onRefresh(this);
-        return true;
-    }
-
-    @Override
     public RefreshLayout finishRefresh() {
         refreshing = false;
         return this;
     }
 
-    @Override
     public RefreshLayout finishLoadmore() {
         loading = false;
         return this;
@@ -92,6 +83,24 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         return full || loadmoreWhenContentNotFull;
     }
 
+    /** The pull header: the primary colour in the room the pulled-down content leaves at the top. */
+    private void pull(float distance) {
+        pulled = distance;
+        if (content() != null) content().setTranslationY(distance);
+        invalidate();
+    }
+
+    @Override
+    protected void dispatchDraw(Canvas canvas) {
+        if (pulled > 0) {
+            canvas.save();
+            canvas.clipRect(0, 0, getWidth(), pulled);
+            canvas.drawColor(primaryColor);
+            canvas.restore();
+        }
+        super.dispatchDraw(canvas);
+    }
+
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
@@ -109,8 +118,12 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     public boolean onTouchEvent(MotionEvent ev) {
         if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
             downY = ev.getY();
+        } else if (ev.getActionMasked() == MotionEvent.ACTION_MOVE) {
+            float dy = ev.getY() - downY;
+            pull(dy > 0 && canPullDown() ? Math.min(dy, triggerDistance) : 0);
         } else if (ev.getActionMasked() == MotionEvent.ACTION_UP && listener != null) {
             float dy = ev.getY() - downY;
+            pull(0);
             if (dy >= triggerDistance && canPullDown()) {
                 refreshing = true;
                 listener.onRefresh(this);

@@ -1,10 +1,7 @@
 package com.renvotor.armourgangdriver.activity;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -16,14 +13,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bumptech.glide.Glide;
 import com.renvotor.armourgangdriver.R;
 import com.renvotor.armourgangdriver.account.AccountHelper;
+import com.renvotor.armourgangdriver.adapter.BaoDanAdapter;
 import com.renvotor.armourgangdriver.api.APIClient;
 import com.renvotor.armourgangdriver.api.APIService;
 import com.renvotor.armourgangdriver.base.BaseActivity;
 import com.renvotor.armourgangdriver.base.BaseBean;
-import com.renvotor.armourgangdriver.base.BaseRecyclerAdapter;
 import com.renvotor.armourgangdriver.bean.CarDetailBean;
 import com.renvotor.armourgangdriver.bean.CarListBean;
 import com.renvotor.armourgangdriver.utils.StringUtils;
@@ -126,36 +122,5 @@ public class BaoDanAct extends BaseActivity implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         finish();
-    }
-
-    private static class BaoDanAdapter extends BaseRecyclerAdapter<CarDetailBean> {
-
-        BaoDanAdapter(Context context) {
-            super(context, 0);
-        }
-
-        @Override
-        protected RecyclerView.ViewHolder onCreateDefaultViewHolder(ViewGroup parent, int viewType) {
-            return new BaoDanHolder(mInflater.inflate(R.layout.item_baodan, parent, false));
-        }
-
-        @Override
-        protected void onBindDefaultViewHolder(RecyclerView.ViewHolder holder, CarDetailBean item, int position) {
-            BaoDanHolder baoDanHolder = (BaoDanHolder) holder;
-            baoDanHolder.tvCarType.setText(item.getTypeName() + " " + item.getStandardsName() + "  "
-                    + (StringUtils.isBlank(item.getCarNumber()) ? "" : item.getCarNumber()));
-            Glide.with(mContext).load(APIClient.BASE_IMG_URL + item.getVehicleInsurance()).error(R.mipmap.bd).into(baoDanHolder.img);
-        }
-
-        private static class BaoDanHolder extends RecyclerView.ViewHolder {
-            TextView tvCarType;
-            ImageView img;
-
-            BaoDanHolder(View view) {
-                super(view);
-                tvCarType = view.findViewById(R.id.tvCarType);
-                img = view.findViewById(R.id.img);
-            }
-        }
     }
 }

@@ -1,5 +1,7 @@
 package com.renvotor.armourgangdriver.activity;
 
+import android.content.Intent;
+
 import androidx.annotation.NonNull;
 
 import com.renvotor.armourgangdriver.R;
@@ -15,7 +17,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * 更换手机号：新手机号 + 验证码（验证码的获取同忘记密码）；成功后保存手机号并通知 FinishBus("changePhone")
+ * 更换手机号：新手机号 + 验证码（验证码的获取同忘记密码）；成功后保存手机号、通知 FinishBus("changePhone")，用新手机号重新登录
  */
 public class ChangePhoneAct extends ForgetPwdAct {
 
@@ -46,6 +48,8 @@ public class ChangePhoneAct extends ForgetPwdAct {
                     ToastUtils.showTextToast(ChangePhoneAct.this, "手机号修改成功");
                     AccountHelper.saveDriverPhone(ChangePhoneAct.this, phone);
                     EventBus.getDefault().post(new FinishBus("changePhone", AccountHelper.getLoginType(ChangePhoneAct.this, -1)));
+                    startActivity(new Intent(ChangePhoneAct.this, LoginAct.class)
+                            .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
                     setResult(RESULT_OK);
                     finish();
                 } else {

@@ -32,6 +32,7 @@ import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.location.AMapLocationListener;
 import com.bumptech.glide.Glide;
+import com.renvotor.armourgangdriver.AGApplication;
 import com.renvotor.armourgangdriver.R;
 import com.renvotor.armourgangdriver.account.AccountHelper;
 import com.renvotor.armourgangdriver.adapter.MainLeftAdapter;
@@ -233,6 +234,8 @@ public class MainAct extends BaseActivity implements View.OnClickListener, TwoBt
             if (aMapLocation.getErrorCode() == 0) {
                 cityName = aMapLocation.getCity();
                 areaCode = aMapLocation.getAdCode();
+                AGApplication.getInstance().setCity(aMapLocation.getProvince(), cityName, aMapLocation.getDistrict(),
+                        aMapLocation.getLongitude(), aMapLocation.getLatitude());
             } else {
                 cityName = "合肥市";
                 areaCode = "340100";

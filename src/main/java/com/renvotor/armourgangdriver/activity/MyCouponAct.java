@@ -1,9 +1,7 @@
 package com.renvotor.armourgangdriver.activity;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -18,12 +16,11 @@ import butterknife.OnClick;
 import com.google.android.material.tabs.TabLayout;
 import com.renvotor.armourgangdriver.R;
 import com.renvotor.armourgangdriver.account.AccountHelper;
+import com.renvotor.armourgangdriver.adapter.CouponAdapter;
 import com.renvotor.armourgangdriver.api.APIClient;
 import com.renvotor.armourgangdriver.base.BaseActivity;
 import com.renvotor.armourgangdriver.base.BaseBean;
-import com.renvotor.armourgangdriver.base.BaseRecyclerAdapter;
 import com.renvotor.armourgangdriver.bean.CouponBean;
-import com.renvotor.armourgangdriver.utils.StringUtils;
 import com.renvotor.armourgangdriver.utils.ToastUtils;
 
 import java.util.List;
@@ -125,42 +122,5 @@ public class MyCouponAct extends BaseActivity implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         finish();
-    }
-
-    private static class CouponAdapter extends BaseRecyclerAdapter<CouponBean> {
-        private boolean disabled;
-
-        CouponAdapter(Context context) {
-            super(context, 0);
-        }
-
-        void setDisabled(boolean disabled) {
-            this.disabled = disabled;
-        }
-
-        @Override
-        protected RecyclerView.ViewHolder onCreateDefaultViewHolder(ViewGroup parent, int viewType) {
-            return new CouponHolder(mInflater.inflate(R.layout.item_coupon, parent, false));
-        }
-
-        @Override
-        protected void onBindDefaultViewHolder(RecyclerView.ViewHolder holder, CouponBean item, int position) {
-            CouponHolder couponHolder = (CouponHolder) holder;
-            couponHolder.tv_money.setText("¥" + StringUtils.floatToString(item.getCouponAmount()));
-            couponHolder.tv_money.setTextColor(mContext.getResources().getColor(disabled ? R.color.black40 : R.color.orangef1));
-            couponHolder.tv_name.setText(item.getCouponName());
-            couponHolder.tv_time.setText("有效期至" + item.getEndTime());
-        }
-
-        private static class CouponHolder extends RecyclerView.ViewHolder {
-            TextView tv_money, tv_name, tv_time;
-
-            CouponHolder(View view) {
-                super(view);
-                tv_money = view.findViewById(R.id.tv_money);
-                tv_name = view.findViewById(R.id.tv_name);
-                tv_time = view.findViewById(R.id.tv_time);
-            }
-        }
     }
 }

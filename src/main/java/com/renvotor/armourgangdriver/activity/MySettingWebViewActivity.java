@@ -1,6 +1,5 @@
 package com.renvotor.armourgangdriver.activity;
 
-import com.renvotor.armourgangdriver.api.APIClient;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -12,6 +11,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.renvotor.armourgangdriver.R;
+import com.renvotor.armourgangdriver.api.APIClient;
 import com.renvotor.armourgangdriver.base.WebViewActivity;
 
 /**

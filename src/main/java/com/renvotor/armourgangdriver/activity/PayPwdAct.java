@@ -27,11 +27,10 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * 支付密码：未设置时设置（payPwd 0），已设置时用原密码修改（payPwd 1），或用验证码和身份证号重置
+ * 支付密码（已设置时由设置页打开；未设置时设置页打开 SettingPwdAct）：用原密码修改，或用验证码和身份证号重置
  */
 public class PayPwdAct extends BaseActivity implements View.OnClickListener {
 
-    private static final int MODE_SET = 0;
     private static final int MODE_CHANGE = 1;
     private static final int MODE_RESET = 2;
 
@@ -91,12 +90,12 @@ public class PayPwdAct extends BaseActivity implements View.OnClickListener {
         apiService = APIClient.getInstance().getAPIService();
         driverId = AccountHelper.getDriverId(this, -1);
         phone = AccountHelper.getDriverPhone(this, "");
-        showMode(getIntent().getIntExtra("payPwd", 0) == 1 ? MODE_CHANGE : MODE_SET);
+        showMode(MODE_CHANGE);
     }
 
     private void showMode(int newMode) {
         mode = newMode;
-        sameTopTitle.setText(mode == MODE_SET ? "设置支付密码" : mode == MODE_CHANGE ? "修改支付密码" : "重置支付密码");
+        sameTopTitle.setText(mode == MODE_CHANGE ? "修改支付密码" : "重置支付密码");
         editOldPwd.setVisibility(mode == MODE_CHANGE ? View.VISIBLE : View.GONE);
         tv_forget_pwd.setVisibility(mode == MODE_CHANGE ? View.VISIBLE : View.GONE);
         editIdCard.setVisibility(mode == MODE_RESET ? View.VISIBLE : View.GONE);
@@ -142,9 +141,7 @@ public class PayPwdAct extends BaseActivity implements View.OnClickListener {
 
     private void submit() {
         Call<BaseBean<String>> call;
-        if (mode == MODE_SET) {
-            call = apiService.settingPayPwd(driverId, StringUtils.md5(pwd));
-        } else if (mode == MODE_CHANGE) {
+        if (mode == MODE_CHANGE) {
             call = apiService.changePayPwd(driverId, StringUtils.md5(oldPwd), StringUtils.md5(pwd));
         } else {
             call = apiService.forgetPayPwd(phone, StringUtils.md5(pwd), code, AccountHelper.getLoginType(this, -1), idCard);

@@ -206,10 +206,14 @@ public class SettingAct extends BaseActivity implements View.OnClickListener {
                 startActivityForResult(intent, 200);
                 break;
             case R.id.tv_pay_pwd:
-                intent.setClass(this, PayPwdAct.class);
+                if (payPwd == 0) {
+                    intent.setClass(this, SettingPwdAct.class);
+                } else {
+                    intent.setClass(this, PayPwdAct.class);
+                }
                 intent.putExtra("pwdType", "payPwd");
                 intent.putExtra("payPwd", payPwd);
-                startActivityForResult(intent, 200);
+                startActivityForResult(intent, 201);
                 break;
             case R.id.tv_about_us:
                 intent.setClass(this, AboutUsAct.class);
@@ -263,6 +267,7 @@ public class SettingAct extends BaseActivity implements View.OnClickListener {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK && requestCode == 200) {
             loginPwd = 1;
+        } else if (resultCode == RESULT_OK && requestCode == 201) {
             payPwd = 1;
         }
     }

@@ -1,6 +1,5 @@
 package com.renvotor.armourgangdriver.adapter;
 
-import com.renvotor.armourgangdriver.api.APIClient;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,6 +10,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.renvotor.armourgangdriver.R;
+import com.renvotor.armourgangdriver.api.APIClient;
 import com.renvotor.armourgangdriver.bean.CarTypeGGBean;
 
 import java.util.List;

@@ -1,6 +1,5 @@
 package com.renvotor.armourgangdriver.adapter;
 
-import com.renvotor.armourgangdriver.api.APIClient;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.viewpager.widget.PagerAdapter;
 
 import com.bumptech.glide.Glide;
+import com.renvotor.armourgangdriver.api.APIClient;
 
 import java.util.List;
 

@@ -1,6 +1,5 @@
 package com.renvotor.armourgangdriver.adapter;
 
-import com.renvotor.armourgangdriver.api.APIClient;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.renvotor.armourgangdriver.R;
+import com.renvotor.armourgangdriver.api.APIClient;
 import com.renvotor.armourgangdriver.base.BaseRecyclerAdapter;
 import com.renvotor.armourgangdriver.bean.NewHuoDongBean;
 

@@ -227,7 +227,8 @@ public interface APIService {
                                        @Query("addressLon") double addressLon,
                                        @Query("addressLat") double addressLat,
                                        @Query("parkAddress") String parkAddress,
-                                       @Query("addressDetail") String addressDetail);
+                                       @Query("addressDetail") String addressDetail,
+                                       @Query("areaName") String areaName);
 
     //         保存车辆详情信息
     @GET("ironclad/app/car/saveCar")

@@ -18,14 +18,12 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
 
     protected Context mContext;
     protected LayoutInflater mInflater;
-    protected int loadType;
     private final List<T> mItems = new ArrayList<>();
     private onItemClickListener onItemClickListener;
 
     public BaseRecyclerAdapter(Context context, int loadType) {
         this.mContext = context;
         this.mInflater = LayoutInflater.from(context);
-        this.loadType = loadType;
     }
 
     protected abstract RecyclerView.ViewHolder onCreateDefaultViewHolder(ViewGroup parent, int viewType);

@@ -7,9 +7,4 @@ import java.util.List;
  */
 public class NewCouponBean {
     private List<CouponBean> rows;
-
-    public List<CouponBean> getRows() {
-        return rows;
-    }
-
 }

@@ -1,6 +1,5 @@
 package com.renvotor.armourgangdriver.fragment;
 
-import com.renvotor.armourgangdriver.api.APIClient;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -14,6 +13,7 @@ import butterknife.Unbinder;
 
 import com.bumptech.glide.Glide;
 import com.renvotor.armourgangdriver.R;
+import com.renvotor.armourgangdriver.api.APIClient;
 
 /**
  * Shows the details of one vehicle type. Every value comes from the arguments Bundle filled in by

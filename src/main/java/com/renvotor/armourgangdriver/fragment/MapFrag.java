@@ -77,6 +77,8 @@ public class MapFrag extends Fragment implements View.OnClickListener, AMapLocat
     private int isOnline;
     private String cityCode, areaName;
     private double parkLat, parkLon;
+    //搜索页选的停车地址，保存前不被服务器上的旧地址覆盖
+    private boolean picked;
 
     @Nullable
     @Override
@@ -122,7 +124,7 @@ public class MapFrag extends Fragment implements View.OnClickListener, AMapLocat
                     isOnline = car.getIsOnline();
                     img_kg.setImageResource(isOnline == 1 ? R.mipmap.kgk : R.mipmap.kgg);
                     img_kg.setContentDescription(isOnline == 1 ? "已上线" : "已下线");
-                    if (!StringUtils.isBlank(car.getParkAddress())) {
+                    if (!picked && !StringUtils.isBlank(car.getParkAddress())) {
                         tv_address1.setText(car.getParkAddress());
                         tv_address2.setText(car.getAddressDetail());
                         cityCode = car.getCityCode();
@@ -220,7 +222,7 @@ public class MapFrag extends Fragment implements View.OnClickListener, AMapLocat
     }
 
     private void saveCarAddr() {
-        apiService.saveCarAddr(carId, cityCode, parkLon, parkLat, tv_address1.getText().toString(), tv_address2.getText().toString())
+        apiService.saveCarAddr(carId, cityCode, parkLon, parkLat, tv_address1.getText().toString(), tv_address2.getText().toString(), areaName)
                 .enqueue(new Callback<BaseBean<String>>() {
                     @Override
                     public void onResponse(@NonNull Call<BaseBean<String>> call, @NonNull Response<BaseBean<String>> response) {
@@ -229,6 +231,7 @@ public class MapFrag extends Fragment implements View.OnClickListener, AMapLocat
                             ToastUtils.showErrorMessage(mContext);
                             return;
                         }
+                        if (baseBean.isSuccess()) picked = false;
                         ToastUtils.showCustomToast(mContext, baseBean.isSuccess() ? "停车地址已保存" : baseBean.getMessage());
                     }
 
@@ -299,6 +302,7 @@ public class MapFrag extends Fragment implements View.OnClickListener, AMapLocat
             parkLon = poiItem.getLatLonPoint().getLongitude();
             areaName = data.getStringExtra("cityName");
             cityCode = data.getStringExtra("areaCode");
+            picked = true;
         }
     }
 

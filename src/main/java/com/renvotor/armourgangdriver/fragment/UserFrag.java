@@ -1197,7 +1197,7 @@ public class UserFrag extends BaseFragment implements View.OnClickListener, AMap
                 intent.setClass(mContext, PriceDetailAct.class);
                 intent.putExtra("carPrice", Float.parseFloat(StringUtils.floatToString(totalPrice)));
                 intent.putExtra("bxPrice", 0);//保险费用
-                intent.putExtra("xfPrice", 0);//小费
+                intent.putExtra("fjPrice", 0);//附加费
                 intent.putExtra("couponPrice", 0);//优惠价格
                 break;
             case 2:

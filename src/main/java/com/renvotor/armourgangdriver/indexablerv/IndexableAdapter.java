@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.List;
 
 /**
@@ -32,7 +33,12 @@ public abstract class IndexableAdapter<T extends IndexableEntity> extends Recycl
 
     public void setDatas(List<T> datas) {
         List<T> sorted = new ArrayList<>(datas);
-        Collections.sort(sorted, (a, b) -> index(a).compareTo(index(b)));
+        Collections.sort(sorted, new Comparator<T>() {
+            @Override
+            public int compare(T a, T b) {
+                return index(a).compareTo(index(b));
+            }
+        });
         rows.clear();
         String last = null;
         for (T entity : sorted) {

@@ -10,10 +10,6 @@ import com.example.library.banner.RecyclerViewBannerBase;
  */
 public class RecyclerViewBannerNormal extends RecyclerViewBannerBase {
 
-    public RecyclerViewBannerNormal(Context context) {
-        super(context);
-    }
-
     public RecyclerViewBannerNormal(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

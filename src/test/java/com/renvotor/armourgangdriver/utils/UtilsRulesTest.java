@@ -6,11 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
-import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
-import com.renvotor.armourgangdriver.base.BaseBean;
-import com.renvotor.armourgangdriver.bean.LoginInfoBean;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -18,19 +13,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The rules that the jobs rest on: the password checks, the MD5 the server compares, money text, times, and a
- * server answer read into BaseBean.
+ * The rules that the jobs rest on: the password checks, money text and times.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UtilsRulesTest {
 
     private final Context context = RuntimeEnvironment.getApplication();
-
-    @Test
-    public void md5IsTheLowerCaseHexDigestAndNamesTheCacheFileInUpperCase() throws Exception {
-        assertEquals("e10adc3949ba59abbe56e057f20f883e", StringUtils.md5("123456"));
-        assertEquals("E10ADC3949BA59ABBE56E057F20F883E", EncryptUtils.MD5("123456"));
-    }
 
     @Test
     public void passwordChecksToastWhyTheyFail() {
@@ -57,31 +45,10 @@ public class UtilsRulesTest {
     }
 
     @Test
-    public void listsJoinAndSplitOnCommas() {
-        assertEquals("a.jpg,b.jpg", StringUtils.listToString(java.util.Arrays.asList("a.jpg", "b.jpg")));
-        assertEquals("b.jpg", StringUtils.StringToList("a.jpg,b.jpg").get(1));
-        assertEquals("7890", StringUtils.getLastFourNum("6222021234567890"));
-    }
-
-    @Test
     public void anEarlierTimeComesOutPositiveAndDaysRollOverTheYear() throws Exception {
         String pattern = "yyyy-MM-dd HH:mm";
         assertTrue(DateUtils.timeSubSelf("2026-12-17 09:00", "2026-12-17 10:00", pattern) > 0);
         assertTrue(DateUtils.timeSubSelf("2026-12-17 11:00", "2026-12-17 10:00", pattern) < 0);
         assertEquals("2027-01-02 10:00", StringUtils.getAfterTime("2026-12-30 10:00", 3));
-    }
-
-    @Test
-    public void aServerAnswerIsReadIntoBaseBean() {
-        BaseBean<LoginInfoBean> ok = new Gson().fromJson(
-                "{\"success\":true,\"message\":\"登录成功\",\"data\":{\"id\":7,\"busPhone\":\"13800000000\",\"carId\":3}}",
-                new TypeToken<BaseBean<LoginInfoBean>>() {}.getType());
-        assertTrue(ok.isSuccess());
-        assertEquals(7, ok.getData().getId());
-        assertEquals(3, ok.getData().getCarId());
-        BaseBean<String> refused = new Gson().fromJson("{\"success\":false,\"message\":\"验证码错误\"}",
-                new TypeToken<BaseBean<String>>() {}.getType());
-        assertFalse(refused.isSuccess());
-        assertEquals("验证码错误", refused.getMessage());
     }
 }

@@ -48,7 +48,7 @@ public class CustomDatePicker {
             public void onClick(View v) {
                 Calendar calendar = Calendar.getInstance();
                 calendar.set(datePicker.getYear(), datePicker.getMonth(), datePicker.getDayOfMonth(),
-                        canShowPreciseTime ? timePicker.getHour() : 0, canShowPreciseTime ? timePicker.getMinute() : 0, 0);
+                        canShowPreciseTime ? timePicker.getCurrentHour() : 0, canShowPreciseTime ? timePicker.getCurrentMinute() : 0, 0);
                 calendar.set(Calendar.MILLISECOND, 0);
                 dialog.dismiss();
                 callback.onTimeSelected(calendar.getTimeInMillis());
@@ -83,8 +83,8 @@ public class CustomDatePicker {
             Calendar calendar = Calendar.getInstance();
             calendar.setTimeInMillis(time);
             datePicker.updateDate(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
-            timePicker.setHour(calendar.get(Calendar.HOUR_OF_DAY));
-            timePicker.setMinute(calendar.get(Calendar.MINUTE));
+            timePicker.setCurrentHour(calendar.get(Calendar.HOUR_OF_DAY));
+            timePicker.setCurrentMinute(calendar.get(Calendar.MINUTE));
         }
         dialog.show();
     }

@@ -63,7 +63,7 @@ public class AddCarDialog extends Dialog {
         } else {
             for (CarTypeGGBean guiGe : carGuiGes) names.add(guiGe.getStandardsName());
         }
-        listView.setAdapter(new ArrayAdapter<>(getContext(), android.R.layout.simple_list_item_1, names));
+        listView.setAdapter(new ArrayAdapter<>(getContext(), R.layout.item_city, R.id.tv_name, names));
     }
 
     public interface ChooseCartypeGuiGe {
