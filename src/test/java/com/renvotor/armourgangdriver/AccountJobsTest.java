@@ -25,7 +25,6 @@ import com.renvotor.armourgangdriver.activity.RenZheng1Act;
 import com.renvotor.armourgangdriver.activity.SettingAct;
 import com.renvotor.armourgangdriver.utils.StringUtils;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -40,16 +39,7 @@ import java.io.File;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class AccountJobsTest {
-
-    private final Application app = RuntimeEnvironment.getApplication();
-    private final AppHost host = new AppHost();
-    private final Store store = AppHost.store();
-
-    @After
-    public void close() {
-        host.close();
-    }
+public class AccountJobsTest extends JobsTest {
 
     private Intent to(Class<?> cls) {
         return new Intent(app, cls);

@@ -383,6 +383,13 @@ public class AppHost {
         click(findFirst(picker.getWindow().getDecorView(), Button.class));
     }
 
+    /** The user types the pay password into the dialog that asks for it and confirms. */
+    public void payPassword(String password) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.edit_pwd)).setText(password);
+        click(dialog.findViewById(R.id.tv_sure));
+    }
+
     /** The user opens the home's drawer from the avatar icon and taps the entry of that name. */
     public void drawer(String entry) {
         View icon = shown(top().getWindow().getDecorView(), R.id.iv_back);

@@ -30,7 +30,6 @@ import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -44,19 +43,11 @@ import java.util.List;
  * Step 16: the driver's map home, the order hall, grabbing, places, and WeChat's callback.
  */
 @RunWith(RobolectricTestRunner.class)
-public class DriverJobsTest {
+public class DriverJobsTest extends JobsTest {
 
-    private final Application app = RuntimeEnvironment.getApplication();
-    private final AppHost host = new AppHost();
-    private final Store store = AppHost.store();
     private Store.Rec driver;
     private Store.Rec customer;
     private int carId;
-
-    @After
-    public void close() {
-        host.close();
-    }
 
     /** A driver whose approved car (of a type and spec) an owner registered; the driver is signed in. */
     private void driver(long base, int typeId, int standId, boolean online) {

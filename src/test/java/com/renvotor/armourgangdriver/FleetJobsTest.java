@@ -24,7 +24,6 @@ import com.renvotor.armourgangdriver.activity.MyOrdersQAct;
 import com.renvotor.armourgangdriver.utils.StringUtils;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -40,23 +39,7 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class FleetJobsTest {
-
-    private final Application app = RuntimeEnvironment.getApplication();
-    private final AppHost host = new AppHost();
-    private final Store store = AppHost.store();
-
-    @After
-    public void close() {
-        host.close();
-    }
-
-    private Store.Rec owner(String phone) {
-        Store.Rec owner = AppHost.account(phone, 2);
-        store.approveRealName(owner.i("id"), true);
-        AppHost.signIn(owner, 2);
-        return owner;
-    }
+public class FleetJobsTest extends JobsTest {
 
     private int car(Store.Rec owner, String plate, String driverPhone) {
         return Integer.parseInt(store.saveCar(owner.i("id"), 1, 11, plate, driverPhone));

@@ -31,7 +31,6 @@ import com.renvotor.armourgangdriver.activity.SubmitOrderAct;
 import com.renvotor.armourgangdriver.fragment.UserFrag;
 import com.renvotor.armourgangdriver.utils.StringUtils;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -47,16 +46,7 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class OrderingJobsTest {
-
-    private final Application app = RuntimeEnvironment.getApplication();
-    private final AppHost host = new AppHost();
-    private final Store store = AppHost.store();
-
-    @After
-    public void close() {
-        host.close();
-    }
+public class OrderingJobsTest extends JobsTest {
 
     private Store.Rec customer(String phone, int loginType) {
         Store.Rec account = AppHost.account(phone, loginType);
@@ -210,9 +200,7 @@ public class OrderingJobsTest {
         assertEquals(350, order.d("cusOrderPrice"), 1e-9);
         assertTrue(!order.s("sceneImg").isEmpty());
         host.click(R.id.tv_pay);
-        Dialog pwd = ShadowDialog.getLatestDialog();
-        ((EditText) pwd.findViewById(R.id.edit_pwd)).setText("123456");
-        host.click(pwd.findViewById(R.id.tv_sure));
+        host.payPassword("123456");
         assertTrue(host.top() instanceof MyOrdersAct);
         assertEquals(2, store.order(order.i("id")).i("orderState"));
         assertEquals(650, store.balance(owner.i("id")), 1e-9);

@@ -29,7 +29,6 @@ import com.renvotor.armourgangdriver.base.BaseRecyclerAdapter;
 import com.renvotor.armourgangdriver.bean.OrdersByPayBean;
 import com.renvotor.armourgangdriver.utils.StringUtils;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -40,16 +39,7 @@ import org.robolectric.shadows.ShadowDialog;
  * Step 15: order lists, details, and what the customer and the driver do with an order.
  */
 @RunWith(RobolectricTestRunner.class)
-public class OrdersJobsTest {
-
-    private final Application app = RuntimeEnvironment.getApplication();
-    private final AppHost host = new AppHost();
-    private final Store store = AppHost.store();
-
-    @After
-    public void close() {
-        host.close();
-    }
+public class OrdersJobsTest extends JobsTest {
 
     /** A customer (an owner account) and a driver whose approved car is online; phones from a base number. */
     private Store.Rec customer;
@@ -201,9 +191,7 @@ public class OrdersJobsTest {
         host.click(R.id.tvRight);
         assertTrue(host.top() instanceof PayAct);
         host.click(R.id.tv_pay);
-        Dialog pwd = ShadowDialog.getLatestDialog();
-        ((EditText) pwd.findViewById(R.id.edit_pwd)).setText("123456");
-        host.click(pwd.findViewById(R.id.tv_sure));
+        host.payPassword("123456");
         assertTrue(host.top() instanceof MyOrdersAct);
         assertEquals(2, store.order(id).i("orderState"));
         assertEquals(4600, store.balance(customer.i("id")), 1e-9);
@@ -256,9 +244,7 @@ public class OrdersJobsTest {
         host.click(tip.findViewById(R.id.tvPaymentGratuity));
         assertTrue(host.top() instanceof PayXiaoFeiAct);
         host.click(R.id.tv_pay);
-        Dialog pwd = ShadowDialog.getLatestDialog();
-        ((EditText) pwd.findViewById(R.id.edit_pwd)).setText("123456");
-        host.click(pwd.findViewById(R.id.tv_sure));
+        host.payPassword("123456");
         assertTrue(host.top() instanceof OrderDetailAct);
         assertEquals(20, store.order(id).d("miniFee"), 1e-9);
         assertEquals(4580, store.balance(customer.i("id")), 1e-9);

@@ -26,7 +26,6 @@ import com.renvotor.armourgangdriver.activity.SettingPwdAct;
 import com.renvotor.armourgangdriver.activity.UserInfoAct;
 import com.renvotor.armourgangdriver.utils.StringUtils;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -39,23 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class ProfileJobsTest {
-
-    private final Application app = RuntimeEnvironment.getApplication();
-    private final AppHost host = new AppHost();
-    private final Store store = AppHost.store();
-
-    @After
-    public void close() {
-        host.close();
-    }
-
-    private Store.Rec owner(String phone) {
-        Store.Rec owner = AppHost.account(phone, 2);
-        store.approveRealName(owner.i("id"), true);
-        AppHost.signIn(owner, 2);
-        return owner;
-    }
+public class ProfileJobsTest extends JobsTest {
 
     /** The settings, from the owner's home drawer (更多设置), located in Zhengzhou. */
     private void settings() {

@@ -29,7 +29,6 @@ import com.renvotor.armourgangdriver.activity.MyOrdersAct;
 import com.renvotor.armourgangdriver.activity.NewsListAct;
 import com.renvotor.armourgangdriver.utils.StringUtils;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -44,23 +43,7 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class WalletJobsTest {
-
-    private final Application app = RuntimeEnvironment.getApplication();
-    private final AppHost host = new AppHost();
-    private final Store store = AppHost.store();
-
-    @After
-    public void close() {
-        host.close();
-    }
-
-    private Store.Rec owner(String phone) {
-        Store.Rec owner = AppHost.account(phone, 2);
-        store.approveRealName(owner.i("id"), true);
-        AppHost.signIn(owner, 2);
-        return owner;
-    }
+public class WalletJobsTest extends JobsTest {
 
     private int rows(int listId) {
         return ((RecyclerView) host.top().findViewById(listId)).getAdapter().getItemCount();
@@ -114,9 +97,7 @@ public class WalletJobsTest {
         assertEquals("工商银行(7890)", text(R.id.tv_bankcard));
         host.type(R.id.edit_tx_balance, "100.5");
         host.click(R.id.tv_tixian);
-        Dialog pwd = ShadowDialog.getLatestDialog();
-        ((EditText) pwd.findViewById(R.id.edit_pwd)).setText("123456");
-        host.click(pwd.findViewById(R.id.tv_sure));
+        host.payPassword("123456");
         assertTrue(host.top() instanceof BalanceAct);
         assertEquals(199.5, store.balance(owner.i("id")), 1e-9);
         assertEquals("199.5", text(R.id.tv_balance));
@@ -224,9 +205,7 @@ public class WalletJobsTest {
         host.type(R.id.edit_tx_balance, "12a");
         assertEquals("12", text(R.id.edit_tx_balance));
         host.click(R.id.tv_tixian);
-        Dialog pwd = ShadowDialog.getLatestDialog();
-        ((EditText) pwd.findViewById(R.id.edit_pwd)).setText("000000");
-        host.click(pwd.findViewById(R.id.tv_sure));
+        host.payPassword("000000");
         assertEquals("支付密码错误", AppHost.toast());
         assertEquals(300, store.balance(owner.i("id")), 1e-9);
     }
