@@ -98,7 +98,7 @@ public class StubServer {
                     answer.put("message", r.getMessage());
                     answer.put("data", null);
                 }
-                store.log(ex.getRequestMethod() + " " + path + " -> " + answer.get("success") + " " + answer.get("message"));
+                store.log(ex.getRequestMethod() + " " + ex.getRequestURI() + " -> " + answer.get("success") + " " + answer.get("message"));
                 send(ex, 200, "application/json; charset=utf-8", gson.toJson(answer).getBytes(StandardCharsets.UTF_8));
             } else {
                 send(ex, 404, "text/plain", new byte[0]);

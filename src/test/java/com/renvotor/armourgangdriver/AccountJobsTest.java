@@ -93,6 +93,15 @@ public class AccountJobsTest extends JobsTest {
     }
 
     @Test
+    public void j2_aStoredDriverLoginWithoutACarReturnsToLogin() {
+        Store.Rec driver = AppHost.account("13900000203", 3);
+        store.approveRealName(driver.i("id"), true);
+        AppHost.signIn(driver, 3);
+        host.launch();
+        assertTrue(host.waitFor(() -> host.top() instanceof LoginAct));
+    }
+
+    @Test
     public void j2_aBannedAccountIsSignedOut() {
         Store.Rec owner = AppHost.account("13900000202", 2);
         store.approveRealName(owner.i("id"), true);
@@ -163,6 +172,7 @@ public class AccountJobsTest extends JobsTest {
         host.click(R.id.tv_sure);
         assertTrue(host.waitFor(() -> host.top() instanceof LoginAct));
         assertEquals(StringUtils.md5("newpass1"), store.accountByPhone("13900000501").s("password"));
+        assertUnlogged("password");
     }
 
     @Test
@@ -251,7 +261,7 @@ public class AccountJobsTest extends JobsTest {
     }
 
     @Test
-    public void certificationRefusesAShortIdNumber() {
+    public void certificationRefusesAShortIdNumberAndMissingIdPhotos() {
         Intent intent = to(RenZheng1Act.class);
         intent.putExtra("loginUserBean", AppHost.signIn(AppHost.account("13900000921", 2), 2));
         host.start(intent);
@@ -259,6 +269,11 @@ public class AccountJobsTest extends JobsTest {
         host.type(R.id.edit_id_card, "41010119900");
         host.click(R.id.tv_rz);
         assertEquals("请输入正确的身份证号码", AppHost.toast());
+        host.type(R.id.edit_id_card, "410101199001011234");
+        host.type(R.id.edit_call_name, "李四");
+        host.type(R.id.edit_call_phone, "13900000922");
+        host.click(R.id.tv_rz);
+        assertEquals("请上传身份证照片", AppHost.toast());
         assertEquals(3, store.accountByPhone("13900000921").i("isExamine"));
     }
 }

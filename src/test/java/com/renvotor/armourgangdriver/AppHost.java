@@ -157,6 +157,12 @@ public class AppHost {
         return top;
     }
 
+    /** The phone recreates the top screen, as after a change of its configuration. */
+    public void recreate() {
+        stack.get(stack.size() - 1).controller.recreate();
+        settle();
+    }
+
     public Activity top() {
         return stack.isEmpty() ? null : stack.get(stack.size() - 1).controller.get();
     }

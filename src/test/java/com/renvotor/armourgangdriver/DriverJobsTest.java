@@ -9,6 +9,8 @@ import android.app.Application;
 import android.content.Intent;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import armourgang.server.Store;
@@ -229,5 +231,18 @@ public class DriverJobsTest extends JobsTest {
         assertEquals("请先上线车辆", AppHost.toast());
         assertEquals(2, store.order(id).i("orderState"));
         assertNotNull(host.top());
+    }
+
+    @Test
+    public void aRecreatedMapHomeKeepsOneMapAndOneOrderPage() {
+        driver(3600006900L, 1, 11, false);
+        home();
+        host.recreate();
+        List<Fragment> pages = new ArrayList<>();
+        for (Fragment page : ((FragmentActivity) host.top()).getSupportFragmentManager().getFragments()) {
+            if (page.getId() == R.id.fragment_content) pages.add(page);
+        }
+        assertEquals(2, pages.size());
+        assertEquals(1, pages.stream().filter(page -> !page.isHidden()).count());
     }
 }

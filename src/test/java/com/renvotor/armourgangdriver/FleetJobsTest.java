@@ -26,8 +26,10 @@ import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -302,5 +304,18 @@ public class FleetJobsTest extends JobsTest {
         host.type(R.id.edit_driver_phone, "1390000");
         host.click(R.id.tv_next);
         assertEquals("请正确填写司机手机号码", AppHost.toast());
+    }
+
+    @Test
+    public void aHomeLeftBeforeItsCarsArriveTakesTheLateAnswersQuietly() {
+        Store.Rec owner = owner("13900002951");
+        car(owner, "豫A29510", "13900002952");
+        ActivityController<MainAct> home;
+        synchronized (store) { // the server answers only once the user has left the screen
+            home = Robolectric.buildActivity(MainAct.class).setup();
+            home.pause().stop().destroy();
+        }
+        host.settle();
+        assertTrue(home.get().isDestroyed());
     }
 }

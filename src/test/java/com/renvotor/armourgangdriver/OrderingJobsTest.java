@@ -38,6 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
 import java.util.Calendar;
 import java.util.List;
 
@@ -192,6 +193,14 @@ public class OrderingJobsTest extends JobsTest {
         ((GridView) host.top().findViewById(R.id.gridView_pic)).performItemClick(null, 0, 0);
         host.settle();
         host.pickPhoto("site.jpg");
+        File spare = AppHost.photo("spare.jpg");
+        GridView grid = host.top().findViewById(R.id.gridView_pic);
+        grid.performItemClick(null, 1, 1);
+        host.settle();
+        host.pickPhoto("spare.jpg");
+        host.click(grid.getChildAt(1).findViewById(R.id.bt_del));
+        assertEquals(2, grid.getAdapter().getCount());
+        assertTrue(spare.exists());
         host.type(R.id.edit_remark, "注意地下管线");
         host.click(R.id.tv_next);
         assertTrue(host.waitFor(() -> host.top() instanceof PayAct));

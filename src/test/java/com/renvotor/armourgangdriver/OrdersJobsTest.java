@@ -195,6 +195,7 @@ public class OrdersJobsTest extends JobsTest {
         assertTrue(host.top() instanceof MyOrdersAct);
         assertEquals(2, store.order(id).i("orderState"));
         assertEquals(4600, store.balance(customer.i("id")), 1e-9);
+        assertUnlogged("payPassword");
     }
 
     @Test

@@ -1,11 +1,20 @@
 package com.renvotor.armourgangdriver;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
 
 import armourgang.server.Store;
 
@@ -24,6 +33,8 @@ import com.renvotor.armourgangdriver.activity.SelectLocationActivity;
 import com.renvotor.armourgangdriver.activity.SettingAct;
 import com.renvotor.armourgangdriver.activity.SettingPwdAct;
 import com.renvotor.armourgangdriver.activity.UserInfoAct;
+import com.renvotor.armourgangdriver.base.BaseRecyclerAdapter;
+import com.renvotor.armourgangdriver.bean.AddrListChooseBean;
 import com.renvotor.armourgangdriver.utils.StringUtils;
 
 import org.junit.Test;
@@ -31,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -91,6 +103,7 @@ public class ProfileJobsTest extends JobsTest {
         host.type(R.id.edit_pwd_again, "123456");
         host.click(R.id.tv_sure);
         assertEquals(StringUtils.md5("123456"), store.account(owner.i("id")).s("payPassword"));
+        assertEquals("", AccountHelper.getDriverPwd(app, ""));
         assertTrue(host.top() instanceof SettingAct);
         host.click(R.id.tv_login_pwd);
         assertTrue(host.top() instanceof SettingPwdAct);
@@ -99,6 +112,7 @@ public class ProfileJobsTest extends JobsTest {
         host.click(R.id.tv_sure);
         assertTrue(host.top() instanceof SettingAct);
         assertEquals(StringUtils.md5("abc12345"), store.account(owner.i("id")).s("password"));
+        assertUnlogged("password");
     }
 
     @Test
@@ -114,6 +128,7 @@ public class ProfileJobsTest extends JobsTest {
         host.click(R.id.tv_sure);
         assertTrue(host.top() instanceof SettingAct);
         assertEquals(StringUtils.md5("xyz67890"), store.account(owner.i("id")).s("password"));
+        assertUnlogged("oldPassword", "newPassword");
     }
 
     @Test
@@ -132,6 +147,7 @@ public class ProfileJobsTest extends JobsTest {
         host.type(R.id.edit_pwd_again, "654321");
         host.click(R.id.tv_sure);
         assertEquals(StringUtils.md5("654321"), store.account(owner.i("id")).s("payPassword"));
+        assertUnlogged("password");
     }
 
     @Test
@@ -221,5 +237,61 @@ public class ProfileJobsTest extends JobsTest {
         host.type(R.id.edit_phone, "1390000191");
         host.click(R.id.tv_add_addr);
         assertEquals("请正确填写联系电话", AppHost.toast());
+    }
+
+    @Test
+    public void aCommonAddressOnALaterPageOpensItself() {
+        Store.Rec owner = owner("13900001921");
+        for (int i = 0; i < 12; i++) {
+            Store.Rec site = new Store.Rec();
+            site.put("parkAddress", "工地" + i);
+            site.put("addressDetail", "二七路");
+            site.put("connectName", "张三");
+            site.put("connectPhone", "13900001922");
+            store.saveAddress(owner.i("cusId"), "", site, false);
+        }
+        settings();
+        host.click(R.id.tv_addr_often);
+        host.row(R.id.recycle_view, 9);
+        host.pull(host.top().findViewById(R.id.refresh_recycler), true);
+        RecyclerView list = host.top().findViewById(R.id.recycle_view);
+        assertEquals(12, list.getAdapter().getItemCount());
+        String place = ((AddrListChooseBean) ((BaseRecyclerAdapter<?>) list.getAdapter()).getItem(11)).getParkAddress();
+        host.click(host.row(R.id.recycle_view, 11));
+        assertTrue(host.top() instanceof AddAddrOftenAct);
+        assertEquals(place, ((TextView) host.top().findViewById(R.id.tv_address)).getText().toString());
+    }
+
+    @Test
+    public void aPlaceSearchThatFindsNothingLeavesNoOldPlaceToTap() {
+        owner("13900001931");
+        host.start(new Intent(app, AddAddrOftenAct.class).putExtra("addrType", "add"));
+        host.click(R.id.tv_address);
+        host.click(R.id.tv_address);
+        SelectLocationActivity search = (SelectLocationActivity) host.top();
+        host.answerPoiSearch(search, new PoiItem("p1", new LatLonPoint(34.75, 113.62), "二七广场", "二七区二七路"));
+        assertEquals(1, ((RecyclerView) search.findViewById(R.id.location_recycler)).getAdapter().getItemCount());
+        host.type(R.id.location_search, "无此地");
+        host.answerPoiSearch(search);
+        assertEquals(0, ((RecyclerView) search.findViewById(R.id.location_recycler)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void contactImportAsksOnlyForContactsAndACancelledRefusalEndsIt() {
+        owner("13900001941");
+        shadowOf(app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        host.start(new Intent(app, AddAddrOftenAct.class).putExtra("addrType", "add"));
+        host.click(R.id.tv_txl);
+        assertEquals(Intent.ACTION_PICK, host.external.get(host.external.size() - 1).getAction());
+
+        shadowOf(app).denyPermissions(Manifest.permission.READ_CONTACTS);
+        host.click(R.id.tv_txl);
+        ShadowActivity.PermissionsRequest asked = shadowOf(host.top()).getLastRequestedPermission();
+        host.top().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
+        host.settle();
+        AlertDialog refusal = (AlertDialog) ShadowDialog.getLatestDialog();
+        host.click(refusal.getButton(DialogInterface.BUTTON_NEGATIVE));
+        assertFalse(refusal.isShowing());
+        assertSame(asked, shadowOf(host.top()).getLastRequestedPermission());
     }
 }

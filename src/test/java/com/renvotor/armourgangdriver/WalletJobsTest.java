@@ -101,6 +101,7 @@ public class WalletJobsTest extends JobsTest {
         assertTrue(host.top() instanceof BalanceAct);
         assertEquals(199.5, store.balance(owner.i("id")), 1e-9);
         assertEquals("199.5", text(R.id.tv_balance));
+        assertUnlogged("payPassword");
     }
 
     @Test
@@ -122,6 +123,7 @@ public class WalletJobsTest extends JobsTest {
         assertTrue(host.top() instanceof BalanceTXAct);
         assertEquals("建设银行(1111)", text(R.id.tv_bankcard));
         assertEquals(1, store.getBankList(owner.i("id")).size());
+        assertUnlogged("bankAccount");
     }
 
     @Test

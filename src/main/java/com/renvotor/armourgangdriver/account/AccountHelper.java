@@ -12,8 +12,8 @@ import com.renvotor.armourgangdriver.utils.SPUtils;
 public class AccountHelper {
 
     /**
-     * Stored as an int, so leading zeros are lost. A password entered as "012345" and converted to
-     * int comes back as 12345.
+     * Stored as an int: 1 when the account has a pay password, 0 when not. The password itself is
+     * never stored.
      */
     public static void savePayPassword(Context context, int payPassword) {
         SPUtils.getInstance(context).putIntData(RepairConfig.PayPassword, payPassword);

@@ -67,11 +67,9 @@ public class AddAddrOftenAct extends BaseActivity implements View.OnClickListene
     @BindView(R.id.same_right_title)
     TextView sameRightTitle;
     /**
-     * Both are requested together, so the contact picker opens only once location access is
-     * granted as well.
+     * The contact picker needs only contacts access.
      */
     private String[] permissions = new String[]{
-            Manifest.permission.ACCESS_FINE_LOCATION,
             Manifest.permission.READ_CONTACTS
     };
     private int userId;
@@ -420,10 +418,8 @@ public class AddAddrOftenAct extends BaseActivity implements View.OnClickListene
                     .setNegativeButton("取消", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
+                            // Cancelling ends the flow; the form keeps its values.
                             cancelPermissionDialog();
-                            // Cancelling runs the permission check again instead of ending the
-                            // flow.
-                            initPermission();
                         }
                     })
                     .create();

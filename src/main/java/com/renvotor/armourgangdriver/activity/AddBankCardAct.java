@@ -75,6 +75,7 @@ public class AddBankCardAct extends BaseActivity implements View.OnClickListener
                 hideWaitDialog();
                 BaseBean<String> bean = response.body();
                 if (bean == null) {
+                    ToastUtils.showErrorMessage(AddBankCardAct.this);
                     return;
                 }
                 if (bean.isSuccess()) {

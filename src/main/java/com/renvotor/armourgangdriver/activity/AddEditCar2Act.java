@@ -132,8 +132,12 @@ public class AddEditCar2Act extends BaseActivity implements View.OnClickListener
                 if (bean.isSuccess()) {
                     carDetailBean = bean.getData();
                     // Rejection markers appear only when the overall examine state is not 1, and
-                    // only for documents whose own state is 2. Labels are never reset here, so a
-                    // marker stays once it is set.
+                    // only for documents whose own state is 2. The labels are reset first, so a
+                    // marker goes once its document is no longer rejected.
+                    tvJSZ.setText("驾驶证");
+                    tvXSZ.setText("行驶证");
+                    tvYYZ.setText("营运证");
+                    tvZJS.setText("车辆主驾驶位斜45°图片");
                     if (carDetailBean.getExamineState() != 1) {
                         if (carDetailBean.getDriverLicenseExamine() == 2) {
                             tvJSZ.setText(Html.fromHtml("驾驶证<font color='#FD4242'><small>(审核未通过)</small></font>"));

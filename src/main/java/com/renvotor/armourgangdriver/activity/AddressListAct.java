@@ -95,11 +95,9 @@ public class AddressListAct extends BaseActivity implements View.OnClickListener
         mRefreshLayout.setOnRefreshLoadmoreListener(new OnRefreshLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshLayout) {
-                // The page number advances before the request is sent and is not rolled back if
-                // the request fails.
-                page++;
+                // The next page is asked for; page advances only when it has come.
                 isLoadMore = true;
-                netData(page);
+                netData(page + 1);
             }
 
             @Override
@@ -155,13 +153,16 @@ public class AddressListAct extends BaseActivity implements View.OnClickListener
         apiService.getAddresslist(cusId, addressType, page).enqueue(new Callback<BaseBean<AddrListChooseBeans>>() {
             @Override
             public void onResponse(Call<BaseBean<AddrListChooseBeans>> call, Response<BaseBean<AddrListChooseBeans>> response) {
-                // The empty view is shown up front. A null body returns with it still showing, and
-                // only the success path below can switch back to the list.
-                ll_noData.setVisibility(View.VISIBLE);
-                mRefreshLayout.setVisibility(View.GONE);
+                // The empty view is shown up front for the first page, whose rows were cleared. A
+                // null body leaves it showing, and only the success path below switches back.
+                if (page == 1) {
+                    ll_noData.setVisibility(View.VISIBLE);
+                    mRefreshLayout.setVisibility(View.GONE);
+                }
                 BaseBean<AddrListChooseBeans> bean = response.body();
                 if (bean == null) {
                     ToastUtils.showErrorMessage(AddressListAct.this);
+                    loadMoreRefreshFinish();
                     return;
                 }
                 String message = bean.getMessage();
@@ -171,6 +172,7 @@ public class AddressListAct extends BaseActivity implements View.OnClickListener
                     }
 
                     beans = bean.getData().getRows();
+                    AddressListAct.this.page = page;
 
                     // The empty view appears only when the first page is empty. An empty later
                     // page keeps the list visible and appends nothing.
@@ -194,6 +196,7 @@ public class AddressListAct extends BaseActivity implements View.OnClickListener
             @Override
             public void onFailure(Call<BaseBean<AddrListChooseBeans>> call, Throwable t) {
                 ToastUtils.showErrorMessage(AddressListAct.this);
+                loadMoreRefreshFinish();
             }
         });
     }
@@ -210,7 +213,7 @@ public class AddressListAct extends BaseActivity implements View.OnClickListener
     public void onItemClick(int position, long id) {
         Intent intent = new Intent(this, AddAddrOftenAct.class);
         intent.putExtra("addrType", "edit");
-        intent.putExtra("addrId", beans.get(position).getId());
+        intent.putExtra("addrId", addrUsedAdapter.getItem(position).getId());
         startActivityForResult(intent, 1);
     }
 }

@@ -84,10 +84,10 @@ public class BalanceListAct extends BaseActivity implements View.OnClickListener
         mRefreshLayout.setOnRefreshLoadmoreListener(new OnRefreshLoadmoreListener() {
                     @Override
                     public void onLoadmore(RefreshLayout refreshLayout) {
-                        pageNum++;
-                        // isLoadMore decides which spinner loadMoreRefreshFinish stops.
+                        // isLoadMore decides which spinner loadMoreRefreshFinish stops. pageNum
+                        // advances only when the next page has come.
                         isLoadMore = true;
-                        getBalanceList(pageNum);
+                        getBalanceList(pageNum + 1);
                     }
 
                     @Override
@@ -121,11 +121,13 @@ public class BalanceListAct extends BaseActivity implements View.OnClickListener
                     @Override
                     public void onResponse(@NonNull Call<BaseBean<BalanceListBean>> call, @NonNull Response<BaseBean<BalanceListBean>> response) {
                         hideWaitDialog();
-                        // The empty state is shown first. Only a successful reply with rows, or
-                        // any later page, switches back to the list. A null body or a response
-                        // that is not a success leaves the empty state shown.
-                        ll_noData.setVisibility(View.VISIBLE);
-                        mRefreshLayout.setVisibility(View.GONE);
+                        // The empty state is shown first for page 1, whose rows were cleared.
+                        // Only a successful reply with rows switches back to the list. A later
+                        // page that fails leaves the loaded list shown.
+                        if (pageNum == 1) {
+                            ll_noData.setVisibility(View.VISIBLE);
+                            mRefreshLayout.setVisibility(View.GONE);
+                        }
 
                         BaseBean<BalanceListBean> bean = response.body();
                         if (bean == null) {
@@ -137,6 +139,7 @@ public class BalanceListAct extends BaseActivity implements View.OnClickListener
                                 myBalanceList.clear();
                             BalanceListBean data = bean.getData();
                             myBalanceList = data.getRows();
+                            BalanceListAct.this.pageNum = pageNum;
                             // Only an empty first page shows the empty state; later pages are appended
                             if (pageNum == 1 && (myBalanceList == null || myBalanceList.size() == 0)) {
                                 ll_noData.setVisibility(View.VISIBLE);

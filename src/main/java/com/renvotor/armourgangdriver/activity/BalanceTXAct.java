@@ -219,6 +219,7 @@ public class BalanceTXAct extends BaseActivity implements View.OnClickListener, 
                     bankCardList = lastBean.getData();
                     if (bankCardList == null || bankCardList.size() == 0) {
                         tv_bankcard.setText("请选择账户");
+                        bankCardId = "";
                     } else {
                         //默认选中第一张银行卡
                         bankCardList.get(0).setBalanceTxState(true);
@@ -256,6 +257,7 @@ public class BalanceTXAct extends BaseActivity implements View.OnClickListener, 
                     bankCardList = lastBean.getData();
                     if (bankCardList == null || bankCardList.size() == 0) {
                         tv_bankcard.setText("请选择账户");
+                        bankCardId = "";
                     } else {
                         //默认选中第一张银行卡
                         bankCardList.get(0).setBalanceTxState(true);

@@ -554,7 +554,7 @@ public class LoginAct extends BaseActivity implements View.OnClickListener {
                 editCodePwd.setText("");
                 break;
             case R.id.tv_login_pwd: //切换到密码登录
-                editCodePwd.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+                editCodePwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 editCodePwd.setTypeface(Typeface.DEFAULT);
                 editCodePwd.setTransformationMethod(new PasswordTransformationMethod());//是否隐藏密码
                 editCodePwd.setTransformationMethod(PasswordTransformationMethod.getInstance());
@@ -632,6 +632,7 @@ public class LoginAct extends BaseActivity implements View.OnClickListener {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        countDownTimer.cancel();
         EventBus.getDefault().unregister(this);
     }
 

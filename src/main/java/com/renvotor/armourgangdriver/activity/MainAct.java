@@ -257,6 +257,9 @@ public class MainAct extends BaseActivity implements View.OnClickListener, TwoBt
     public void addFragment(int n) {
         FragmentManager manager = getSupportFragmentManager();
         FragmentTransaction transaction = manager.beginTransaction();
+        // A recreated activity takes up the fragments the manager restored, found by their tags.
+        if (mainCarFrag == null) mainCarFrag = (MainCarFrag) manager.findFragmentByTag("car");
+        if (userFrag == null) userFrag = (UserFrag) manager.findFragmentByTag("user");
         if (n == 0) {
             if (null != userFrag) {
                 transaction.hide(userFrag);
@@ -265,7 +268,7 @@ public class MainAct extends BaseActivity implements View.OnClickListener, TwoBt
                 transaction.show(mainCarFrag);
             } else {
                 mainCarFrag = new MainCarFrag();
-                transaction.add(R.id.fragment_content, mainCarFrag);
+                transaction.add(R.id.fragment_content, mainCarFrag, "car");
             }
         } else if (n == 1) {
             if (null != mainCarFrag) {
@@ -275,7 +278,7 @@ public class MainAct extends BaseActivity implements View.OnClickListener, TwoBt
                 transaction.show(userFrag);
             } else {
                 userFrag = new UserFrag();
-                transaction.add(R.id.fragment_content, userFrag);
+                transaction.add(R.id.fragment_content, userFrag, "user");
             }
         }
         transaction.commit();
@@ -296,6 +299,8 @@ public class MainAct extends BaseActivity implements View.OnClickListener, TwoBt
         apiService.getBusinessDetail(driverId).enqueue(new Callback<BaseBean<UserInfoBean>>() {
             @Override
             public void onResponse(@NonNull Call<BaseBean<UserInfoBean>> call, @NonNull Response<BaseBean<UserInfoBean>> response) {
+                // A screen left while the request was pending has nothing to fill.
+                if (isDestroyed()) return;
                 hideWaitDialog();
                 BaseBean<UserInfoBean> baseBean = response.body();
                 if (baseBean == null) {
@@ -374,7 +379,7 @@ public class MainAct extends BaseActivity implements View.OnClickListener, TwoBt
                     LoginInfoBean loginInfoBean = baseBean.getData();
                     // An isNew of 1 makes changeLoginUser(0) show the coupon dialog before the
                     // user tab appears.
-                    isNew = loginInfoBean.getIsNew();
+                    isNew = loginInfoBean == null ? 0 : loginInfoBean.getIsNew();
                     changeLoginUser(userType);
                 } else {
                     ToastUtils.showCustomToast(mContext, baseBean.getMessage());
@@ -518,6 +523,7 @@ public class MainAct extends BaseActivity implements View.OnClickListener, TwoBt
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mLocationClient != null) mLocationClient.onDestroy();
         EventBus.getDefault().unregister(this);
     }
 

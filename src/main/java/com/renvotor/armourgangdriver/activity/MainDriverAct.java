@@ -265,6 +265,9 @@ public class MainDriverAct extends BaseActivity implements View.OnClickListener 
         // Fragments are hidden and shown rather than replaced, so each keeps its state after the
         // first add. An index other than 0 or 1 commits an empty transaction.
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        // A recreated activity takes up the fragments the manager restored, found by their tags.
+        if (mapFrag == null) mapFrag = (MapFrag) getSupportFragmentManager().findFragmentByTag("map");
+        if (userFrag == null) userFrag = (UserFrag) getSupportFragmentManager().findFragmentByTag("user");
 
         switch (index) {
             case 0://商家
@@ -277,7 +280,7 @@ public class MainDriverAct extends BaseActivity implements View.OnClickListener 
                     transaction.show(mapFrag);
                 } else {
                     mapFrag = new MapFrag();
-                    transaction.add(R.id.fragment_content, mapFrag);
+                    transaction.add(R.id.fragment_content, mapFrag, "map");
                 }
                 break;
             case 1://用户
@@ -290,7 +293,7 @@ public class MainDriverAct extends BaseActivity implements View.OnClickListener 
                     transaction.show(userFrag);
                 } else {
                     userFrag = new UserFrag();
-                    transaction.add(R.id.fragment_content, userFrag);
+                    transaction.add(R.id.fragment_content, userFrag, "user");
                 }
                 break;
         }
@@ -315,6 +318,8 @@ public class MainDriverAct extends BaseActivity implements View.OnClickListener 
         apiService.getBusinessDetail(driverId).enqueue(new Callback<BaseBean<UserInfoBean>>() {
             @Override
             public void onResponse(@NonNull Call<BaseBean<UserInfoBean>> call, @NonNull Response<BaseBean<UserInfoBean>> response) {
+                // A screen left while the request was pending has nothing to fill.
+                if (isDestroyed()) return;
                 // A body whose isSuccess is false is ignored with no message.
                 hideWaitDialog();
                 BaseBean<UserInfoBean> result = response.body();
@@ -529,6 +534,7 @@ public class MainDriverAct extends BaseActivity implements View.OnClickListener 
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mLocationClient != null) mLocationClient.onDestroy();
         EventBus.getDefault().unregister(this);
     }
 

@@ -30,6 +30,7 @@ import com.renvotor.armourgangdriver.base.BaseBean;
 import com.renvotor.armourgangdriver.bean.BannerListBean;
 import com.renvotor.armourgangdriver.fragment.MyOrdersFra;
 import com.renvotor.armourgangdriver.utils.MyStatusBarUtils;
+import com.renvotor.armourgangdriver.utils.StringUtils;
 import com.renvotor.armourgangdriver.utils.ToastUtils;
 import com.renvotor.armourgangdriver.view.RecyclerViewBannerNormal;
 import com.renvotor.armourgangdriver.view.dialog.TwoBtnDialog;
@@ -233,6 +234,8 @@ public class MyOrdersAct extends BaseActivity implements View.OnClickListener, T
                                     @Override
                                     public void onItemClick(int position) {
                                         String webUrl = bannerList.get(position).getJumpUrl();
+                                        // A blank jump URL makes the banner inert.
+                                        if (StringUtils.isBlank(webUrl)) return;
                                         Intent intent = new Intent();
                                         // A jump URL of exactly "new" opens MainCarADAct with type
                                         // 1. Any other value opens as a web page in

@@ -25,6 +25,7 @@ import com.renvotor.armourgangdriver.base.BaseBean;
 import com.renvotor.armourgangdriver.bean.BannerListBean;
 import com.renvotor.armourgangdriver.fragment.MyOrdersQFra;
 import com.renvotor.armourgangdriver.utils.MyStatusBarUtils;
+import com.renvotor.armourgangdriver.utils.StringUtils;
 import com.renvotor.armourgangdriver.utils.ToastUtils;
 import com.renvotor.armourgangdriver.view.RecyclerViewBannerNormal;
 
@@ -132,6 +133,8 @@ public class MyOrdersQAct extends BaseActivity implements View.OnClickListener {
                                     @Override
                                     public void onItemClick(int position) {
                                         String webUrl = bannerList.get(position).getJumpUrl();
+                                        // A blank jump URL makes the banner inert.
+                                        if (StringUtils.isBlank(webUrl)) return;
                                         Intent intent = new Intent();
                                         // A jump URL of "new" opens MainCarADAct with type 1;
                                         // other URLs open in MySettingWebViewActivity.

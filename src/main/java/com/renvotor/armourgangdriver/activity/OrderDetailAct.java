@@ -836,8 +836,8 @@ public class OrderDetailAct extends BaseActivity implements View.OnClickListener
                     intent.putExtra("orderType", orderType);
                     startActivityForResult(intent, CANCELORDER);
                 } else {
-                    // In states 4 and 5 the right button calls the cancel endpoint chosen by
-                    // orderType. An orderType other than 0 or 1 makes the click do nothing.
+                    // In states 4 and 5 the right button confirms completion through the endpoint
+                    // chosen by orderType. An orderType other than 0 or 1 makes the click do nothing.
                     if (orderType == 0) {
                         cancelOrderByDriver();
                     } else if (orderType == 1) {

@@ -172,6 +172,10 @@ public class RenZheng1Act extends BaseActivity implements View.OnClickListener {
                                 ToastUtils.showErrorMessage(RenZheng1Act.this);
                                 return;
                             }
+                            if (!body.isSuccess()) {
+                                ToastUtils.showCustomToast(RenZheng1Act.this, body.getMessage());
+                                return;
+                            }
                             List<String> data = body.getData();
                             if (imgType == 1) {
                                 imgheader = data.get(0);
@@ -186,6 +190,7 @@ public class RenZheng1Act extends BaseActivity implements View.OnClickListener {
                         @Override
                         public void onFailure(@NonNull Call<BaseBean<List<String>>> call, @NonNull Throwable t) {
                             Log.i(">>>>>>", t.toString());
+                            ToastUtils.showErrorMessage(RenZheng1Act.this);
                             hideWaitDialog();
                         }
                     });
@@ -289,6 +294,10 @@ public class RenZheng1Act extends BaseActivity implements View.OnClickListener {
                     return;
                 }
 
+                if (StringUtils.isBlank(imgheader) || StringUtils.isBlank(imgnational) || StringUtils.isBlank(imghand)) {
+                    ToastUtils.showCustomToast(this, "请上传身份证照片");
+                    return;
+                }
                 idImg = "";
                 idImg = imgheader + "," + imgnational + "," + imghand;
 

@@ -163,6 +163,7 @@ public class SelectLocationActivity extends BaseActivity implements View.OnClick
                         locationAdapter.clear();
                         locationAdapter.addAll(poiItems);
                     } else {
+                        locationAdapter.clear();
                         Log.d(TAG, "error1");
                     }
                 }

@@ -141,7 +141,7 @@ public class SettingPwdAct extends BaseActivity implements View.OnClickListener 
                 }
                 if (baseBean.isSuccess()) {
                     ToastUtils.showTextToast(SettingPwdAct.this, "设置成功");
-                    AccountHelper.saveDriverPwd(SettingPwdAct.this, StringUtils.md5(pwd));
+                    AccountHelper.savePayPassword(SettingPwdAct.this, 1);
                     setResult(RESULT_OK);
                     finish();
                 } else {

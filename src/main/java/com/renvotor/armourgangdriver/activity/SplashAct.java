@@ -229,8 +229,8 @@ public class SplashAct extends BaseActivity {
         } else if (loginType == 3) {
             //司机实名认证通过或审核中
             if (isDriverRenZheng == 1 || isDriverRenZheng == 2) {
-                // Car status 2 or 3 opens the driver main page, 1 and 4 lead to car pages. Each of
-                // these paths finishes this activity.
+                // Car status 2 or 3 opens the driver main page, 1 and 4 lead to car pages, and any
+                // other status to login. Each of these paths finishes this activity.
                 if (isCarRenZheng == 2 || isCarRenZheng == 3) {
                     AccountHelper.saveCarId(this, carId);
                     intent.setClass(SplashAct.this, MainDriverAct.class);
@@ -241,6 +241,8 @@ public class SplashAct extends BaseActivity {
                     } else if (isCarRenZheng == 4) {
                         intent.setClass(SplashAct.this, AddEditCar2Act.class);
                         intent.putExtra("type", "editCar");
+                    } else {
+                        intent.setClass(SplashAct.this, LoginAct.class);
                     }
                 }
                 startActivity(intent);

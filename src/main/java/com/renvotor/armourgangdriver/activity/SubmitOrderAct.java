@@ -339,6 +339,11 @@ public class SubmitOrderAct extends BaseActivity
                                 return;
 
                             }
+                            if (!baseBean.isSuccess()) {
+                                hideWaitDialog();
+                                ToastUtils.showCustomToast(SubmitOrderAct.this, baseBean.getMessage());
+                                return;
+                            }
                             List<String> data = baseBean.getData();
                             // saveOrder must run after this line, because it reads imgList.
                             imgList = StringUtils.listToString(data);
@@ -348,8 +353,9 @@ public class SubmitOrderAct extends BaseActivity
 
                         @Override
                         public void onFailure(@NonNull Call<BaseBean<List<String>>> call, @NonNull Throwable t) {
-                            // On failure the dialog is closed and the order is not saved.
+                            // On failure the dialog is closed, the user told, and the order is not saved.
                             Log.d("TAG", t.toString());
+                            ToastUtils.showErrorMessage(SubmitOrderAct.this);
                             hideWaitDialog();
                         }
                     });
@@ -541,12 +547,8 @@ public class SubmitOrderAct extends BaseActivity
     public void onItemClick(int postion, int viewId) {
         switch (viewId) {
             case R.id.bt_del:
-                // Removes the file at that path, then the list entry, so the grid and the upload
-                // list stay in step.
-                File file = new File(mPathList.get(postion).toString());
-                if (file.exists()) {
-                    file.delete();
-                }
+                // Removes the list entry, so the grid and the upload list stay in step; the
+                // user's photo itself stays on the phone.
                 mPathList.remove(postion);
                 gridViewAddImges3Adpter.notifyDataSetChanged();
                 break;

@@ -158,6 +158,10 @@ public class UpLoadBDAct extends BaseActivity implements View.OnClickListener {
                                 ToastUtils.showErrorMessage(UpLoadBDAct.this);
                                 return;
                             }
+                            if (!baseBean.isSuccess()) {
+                                ToastUtils.showCustomToast(UpLoadBDAct.this, baseBean.getMessage());
+                                return;
+                            }
                             List<String> data = baseBean.getData();
                             // Only imgType 1 updates imgShow; other values change only the
                             // displayed image. Every call in this class passes 1.
@@ -175,9 +179,10 @@ public class UpLoadBDAct extends BaseActivity implements View.OnClickListener {
 
                         @Override
                         public void onFailure(@NonNull Call<BaseBean<List<String>>> call, @NonNull Throwable t) {
-                            // A failed upload is only logged, and imgShow keeps its previous
+                            // A failed upload is logged and told, and imgShow keeps its previous
                             // value.
                             Log.i(">>>>>>", t.toString());
+                            ToastUtils.showErrorMessage(UpLoadBDAct.this);
                             hideWaitDialog();
                         }
                     });

@@ -154,6 +154,10 @@ public class UpLoadDJZAct extends BaseActivity implements View.OnClickListener {
                                 ToastUtils.showErrorMessage(UpLoadDJZAct.this);
                                 return;
                             }
+                            if (!baseBean.isSuccess()) {
+                                ToastUtils.showCustomToast(UpLoadDJZAct.this, baseBean.getMessage());
+                                return;
+                            }
                             List<String> data = baseBean.getData();
                             // Only imgType 1 updates imgShow. Every call here passes 1.
                             if (imgType == 1) {
@@ -167,9 +171,10 @@ public class UpLoadDJZAct extends BaseActivity implements View.OnClickListener {
 
                         @Override
                         public void onFailure(@NonNull Call<BaseBean<List<String>>> call, @NonNull Throwable t) {
-                            // A failed upload is only logged, and imgShow keeps its previous
+                            // A failed upload is logged and told, and imgShow keeps its previous
                             // value.
                             Log.i(">>>>>>", t.toString());
+                            ToastUtils.showErrorMessage(UpLoadDJZAct.this);
                             hideWaitDialog();
                         }
                     });

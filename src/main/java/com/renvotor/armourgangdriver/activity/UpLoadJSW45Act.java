@@ -153,6 +153,10 @@ public class UpLoadJSW45Act extends BaseActivity implements View.OnClickListener
                                 ToastUtils.showErrorMessage(UpLoadJSW45Act.this);
                                 return;
                             }
+                            if (!body.isSuccess()) {
+                                ToastUtils.showCustomToast(UpLoadJSW45Act.this, body.getMessage());
+                                return;
+                            }
                             List<String> imgs = body.getData();
                             // 1 is the only type used here. Any other value still updates
                             // actionImg but leaves imgShow unchanged.
@@ -168,9 +172,9 @@ public class UpLoadJSW45Act extends BaseActivity implements View.OnClickListener
 
                         @Override
                         public void onFailure(@NonNull Call<BaseBean<List<String>>> call, @NonNull Throwable t) {
-                            // Upload failures are only logged. The user just sees the dialog
-                            // close.
+                            // Upload failures are logged and told to the user.
                             Log.i(">>>>>>", t.toString());
+                            ToastUtils.showErrorMessage(UpLoadJSW45Act.this);
                             hideWaitDialog();
                         }
                     });

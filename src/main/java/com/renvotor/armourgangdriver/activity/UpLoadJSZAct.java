@@ -161,6 +161,10 @@ public class UpLoadJSZAct extends BaseActivity implements View.OnClickListener {
                                 ToastUtils.showErrorMessage(UpLoadJSZAct.this);
                                 return;
                             }
+                            if (!body.isSuccess()) {
+                                ToastUtils.showCustomToast(UpLoadJSZAct.this, body.getMessage());
+                                return;
+                            }
                             List<String> imgs = body.getData();
                             // imgType chooses which name slot is updated. actionImg chooses which
                             // view shows the result, so the two must match.
@@ -178,8 +182,9 @@ public class UpLoadJSZAct extends BaseActivity implements View.OnClickListener {
 
                         @Override
                         public void onFailure(@NonNull Call<BaseBean<List<String>>> call, @NonNull Throwable t) {
-                            // Upload failures are only logged and no message is shown.
+                            // Upload failures are logged and told to the user.
                             Log.i(">>>>>>", t.toString());
+                            ToastUtils.showErrorMessage(UpLoadJSZAct.this);
                             hideWaitDialog();
                         }
                     });

@@ -128,6 +128,10 @@ public class UpLoadXSZAct extends BaseActivity implements View.OnClickListener {
                                 ToastUtils.showErrorMessage(UpLoadXSZAct.this);
                                 return;
                             }
+                            if (!baseBean.isSuccess()) {
+                                ToastUtils.showCustomToast(UpLoadXSZAct.this, baseBean.getMessage());
+                                return;
+                            }
                             List<String> data = baseBean.getData();
                             if (imgType == 1) {
                                 imgShow = data.get(0);
@@ -142,6 +146,7 @@ public class UpLoadXSZAct extends BaseActivity implements View.OnClickListener {
                         @Override
                         public void onFailure(@NonNull Call<BaseBean<List<String>>> call, @NonNull Throwable t) {
                             Log.i(">>>>>>", t.toString());
+                            ToastUtils.showErrorMessage(UpLoadXSZAct.this);
                             hideWaitDialog();
                         }
                     });

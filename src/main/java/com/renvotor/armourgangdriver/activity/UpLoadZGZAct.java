@@ -162,6 +162,10 @@ public class UpLoadZGZAct extends BaseActivity implements View.OnClickListener {
                                         ToastUtils.showErrorMessage(UpLoadZGZAct.this);
                                         return;
                                     }
+                                    if (!body.isSuccess()) {
+                                        ToastUtils.showCustomToast(UpLoadZGZAct.this, body.getMessage());
+                                        return;
+                                    }
                                     List<String> data = body.getData();
                                     // Only 1 is passed from onActivityResult, so imgShow always
                                     // follows the latest upload. The preview is refreshed for any
@@ -183,6 +187,7 @@ public class UpLoadZGZAct extends BaseActivity implements View.OnClickListener {
                                     // On failure imgShow keeps its previous value, so submit still
                                     // saves the old image.
                                     Log.i(">>>>>>", t.toString());
+                                    ToastUtils.showErrorMessage(UpLoadZGZAct.this);
                                     hideWaitDialog();
                                 }
                             });

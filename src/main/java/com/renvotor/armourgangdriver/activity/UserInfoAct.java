@@ -119,15 +119,15 @@ public class UserInfoAct extends BaseActivity implements View.OnClickListener {
     /**
      * 上传文件
      */
-    private void uploadFileToService() {
+    private void uploadFileToService(String path) {
         SimpleDateFormat df = new SimpleDateFormat("yyyyMMdd_HHmmss");
         String format = df.format(new Date());
         String tinyName = "IMG_" + format + ".jpg";
 
         String[] sources = new String[1];
-        // The source is the local path set in onActivityResult, so userHeader must be set before
-        // this call.
-        sources[0] = userHeader;
+        // The source is the local path picked in onActivityResult; userHeader keeps the saved name
+        // until the upload answers.
+        sources[0] = path;
         String[] outfiles = new String[1];
         outfiles[0] = tinyParentPath + "0" + tinyName;
 
@@ -170,6 +170,10 @@ public class UserInfoAct extends BaseActivity implements View.OnClickListener {
                                         ToastUtils.showErrorMessage(UserInfoAct.this);
                                         return;
                                     }
+                                    if (!body.isSuccess()) {
+                                        ToastUtils.showCustomToast(UserInfoAct.this, body.getMessage());
+                                        return;
+                                    }
                                     List<String> data = body.getData();
                                     // The server name replaces the local path before
                                     // changeUserHeader sends it.
@@ -181,7 +185,8 @@ public class UserInfoAct extends BaseActivity implements View.OnClickListener {
                                 @Override
                                 public void onFailure(@NonNull Call<BaseBean<List<String>>> call, @NonNull Throwable t) {
                                     Log.d("TAG", t.toString());
-                                    // After a failed upload userHeader still holds the local path.
+                                    ToastUtils.showErrorMessage(UserInfoAct.this);
+                                    // After a failed upload userHeader keeps the saved name.
                                     hideWaitDialog();
                                 }
                             });
@@ -262,10 +267,7 @@ public class UserInfoAct extends BaseActivity implements View.OnClickListener {
                 List<String> paths = (List<String>) bundle.getSerializable("photos");
                 if (paths != null && paths.size() > 0) {
                     String s = paths.get(0);
-                    // Until the upload answers, userHeader holds this local path rather than a
-                    // server name.
-                    userHeader = s;
-                    uploadFileToService();
+                    uploadFileToService(s);
                 }
             }
         }

@@ -80,8 +80,8 @@ public class OrdersServiceAdapter extends BaseRecyclerAdapter<OrdersByServiceBea
 
         if(loginType==2){
             mainLeftHolder.tvPhone.setVisibility(View.VISIBLE);
-            // Concatenated unchecked, so a null car number or phone shows as the text "null".
-            mainLeftHolder.tvPhone.setText(item.getCarNumber()+"   "+item.getBusPhone());
+            // A car number or phone not yet known shows as nothing.
+            mainLeftHolder.tvPhone.setText((item.getCarNumber() == null ? "" : item.getCarNumber()) + "   " + (item.getBusPhone() == null ? "" : item.getBusPhone()));
         }else if(loginType==3){
             mainLeftHolder.tvPhone.setVisibility(View.GONE);
         }

@@ -1,6 +1,9 @@
 package com.renvotor.armourgangdriver.api;
 
+import android.content.pm.ApplicationInfo;
 import android.util.Log;
+
+import com.renvotor.armourgangdriver.AGApplication;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,7 +22,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 public class APIClient {
 
-    private static APIClient mInstance;
+    private static volatile APIClient mInstance;
     public static String PASS = "YOUR_PASS";
     private Retrofit retrofit;
     // The server's address: the setting armourgang.server (a Java system property) points it at another server
@@ -66,7 +69,9 @@ public class APIClient {
          */
         HttpLoggingInterceptor loggingInterceptor = new
                 HttpLoggingInterceptor(new HttpLogger());
-        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+        // Bodies carry tokens and personal data, so only a debuggable build logs them
+        loggingInterceptor.setLevel((AGApplication.getInstance().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0
+                ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
         return new OkHttpClient.Builder()
                 .connectTimeout(15, TimeUnit.SECONDS)
                 .addNetworkInterceptor(loggingInterceptor).build();

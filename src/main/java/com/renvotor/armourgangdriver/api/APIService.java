@@ -74,29 +74,33 @@ public interface APIService {
                                                    @Field("userType") int nowRoleType);
 
     //    忘记密码
+    @FormUrlEncoded
     @POST("ironclad/app/business/forgetPassword")
-    Call<BaseBean<String>> forgetPwd(@Query("busPhone") String phone,
-                                     @Query("password") String password,
-                                     @Query("smsCode") String code,
-                                     @Query("userType") int roleType);
+    Call<BaseBean<String>> forgetPwd(@Field("busPhone") String phone,
+                                     @Field("password") String password,
+                                     @Field("smsCode") String code,
+                                     @Field("userType") int roleType);
 
     //    忘记支付密码
+    @FormUrlEncoded
     @POST("ironclad/app/business/forgetPayPassword")
-    Call<BaseBean<String>> forgetPayPwd(@Query("busPhone") String phone,
-                                        @Query("password") String password,
-                                        @Query("smsCode") String code,
-                                        @Query("userType") int roleType,
-                                        @Query("IDcode") String idCode);
+    Call<BaseBean<String>> forgetPayPwd(@Field("busPhone") String phone,
+                                        @Field("password") String password,
+                                        @Field("smsCode") String code,
+                                        @Field("userType") int roleType,
+                                        @Field("IDcode") String idCode);
 
     //    设置登录密码
+    @FormUrlEncoded
     @POST("ironclad/app/business/loginPasswordInstall")
-    Call<BaseBean<String>> settingLoginPwd(@Query("cusId") int cusId,
-                                           @Query("password") String password);
+    Call<BaseBean<String>> settingLoginPwd(@Field("cusId") int cusId,
+                                           @Field("password") String password);
 
     //    设置支付密码
+    @FormUrlEncoded
     @POST("ironclad/app/business/payPasswordInstall")
-    Call<BaseBean<String>> settingPayPwd(@Query("cusId") int cusId,
-                                         @Query("password") String password);
+    Call<BaseBean<String>> settingPayPwd(@Field("cusId") int cusId,
+                                         @Field("password") String password);
 
     //    修改手机号
     @POST("ironclad/app/business/editBusinessPhone")
@@ -111,23 +115,26 @@ public interface APIService {
                                             @Query("cusName") String cusName);
 
     //    修改密码
+    @FormUrlEncoded
     @POST("ironclad/app/business/loginPasswordEdit")
-    Call<BaseBean<String>> changeLoginPwd(@Query("cusId") int cusId,
-                                          @Query("oldPassword") String oldPassword,
-                                          @Query("newPassword") String newPassword);
+    Call<BaseBean<String>> changeLoginPwd(@Field("cusId") int cusId,
+                                          @Field("oldPassword") String oldPassword,
+                                          @Field("newPassword") String newPassword);
 
     //    修改支付密码
+    @FormUrlEncoded
     @POST("ironclad/app/business/payPasswordEdit")
-    Call<BaseBean<String>> changePayPwd(@Query("cusId") int cusId,
-                                        @Query("oldPassword") String oldPassword,
-                                        @Query("newPassword") String newPassword);
+    Call<BaseBean<String>> changePayPwd(@Field("cusId") int cusId,
+                                        @Field("oldPassword") String oldPassword,
+                                        @Field("newPassword") String newPassword);
 
     //    提现申请
+    @FormUrlEncoded
     @POST("ironclad/app/business/applyBalance")
-    Call<BaseBean<String>> applyBalance(@Query("cusId") int cusId,
-                                        @Query("applyPrice") String applyPrice,
-                                        @Query("bankId") int bankId,
-                                        @Query("payPassword") String payPwd);
+    Call<BaseBean<String>> applyBalance(@Field("cusId") int cusId,
+                                        @Field("applyPrice") String applyPrice,
+                                        @Field("bankId") int bankId,
+                                        @Field("payPassword") String payPwd);
 
     //    提现申请 免密
     @POST("ironclad/app/business/applyBalance")
@@ -147,19 +154,21 @@ public interface APIService {
                                     @Query("minifee") float minifee);
 
     //         余额支付
+    @FormUrlEncoded
     @POST("ironclad/app/balance/orderBalancePay")
-    Call<BaseBean<String>> balancePayOrder(@Query("cusId") int cusId,
-                                           @Query("orderId") int orderId,
-                                           @Query("cusType") int cusType,
-                                           @Query("payPassword") String payPwd);
+    Call<BaseBean<String>> balancePayOrder(@Field("cusId") int cusId,
+                                           @Field("orderId") int orderId,
+                                           @Field("cusType") int cusType,
+                                           @Field("payPassword") String payPwd);
 
     //         余额支付司机
+    @FormUrlEncoded
     @POST("ironclad/app/balance/minifeeBalancePay")
-    Call<BaseBean<String>> balancePayXF(@Query("cusId") int cusId,
-                                        @Query("orderId") int orderId,
-                                        @Query("cusType") int cusType,
-                                        @Query("payPassword") String payPwd,
-                                        @Query("minifee") float minifee);
+    Call<BaseBean<String>> balancePayXF(@Field("cusId") int cusId,
+                                        @Field("orderId") int orderId,
+                                        @Field("cusType") int cusType,
+                                        @Field("payPassword") String payPwd,
+                                        @Field("minifee") float minifee);
 
 
     //    查询银行列表
@@ -167,13 +176,14 @@ public interface APIService {
     Call<BaseBean<List<BankListBean>>> getBankList(@Query("cusId") int cusId);
 
     //    添加银行列表
-    @GET("ironclad/app/businessBank/addBank")
-    Call<BaseBean<String>> addBank(@Query("cusId") int cusId,
-                                   @Query("accountName") String accountName,
-                                   @Query("bankAccount") String bankAccount,
-                                   @Query("reservePhone") String reservePhone,
-                                   @Query("openBank") String openBank,
-                                   @Query("bankName") String bankName);
+    @FormUrlEncoded
+    @POST("ironclad/app/businessBank/addBank")
+    Call<BaseBean<String>> addBank(@Field("cusId") int cusId,
+                                   @Field("accountName") String accountName,
+                                   @Field("bankAccount") String bankAccount,
+                                   @Field("reservePhone") String reservePhone,
+                                   @Field("openBank") String openBank,
+                                   @Field("bankName") String bankName);
 
     //     删除银行列表
     @GET("ironclad/app/businessBank/delBank")

@@ -161,11 +161,9 @@ public class MainCarFrag extends BaseFragment implements
 
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
-                // The page is advanced before the request and stays advanced whatever the
-                // response.
-                page++;
+                // The next page is asked for; page advances only when it has come.
                 isLoadMore = true;
-                getCarList(page);
+                getCarList(page + 1);
             }
 
             @Override
@@ -355,6 +353,8 @@ public class MainCarFrag extends BaseFragment implements
         apiService.getHomeNews(driverId, areaCode, 1).enqueue(new Callback<BaseBean<String>>() {
             @Override
             public void onResponse(@NonNull Call<BaseBean<String>> call, @NonNull Response<BaseBean<String>> response) {
+                // A screen left while the request was pending has no views to fill.
+                if (marqueeView == null) return;
                 BaseBean<String> bean = response.body();
                 if (bean == null) {
                     hideWaitDialog();
@@ -410,9 +410,11 @@ public class MainCarFrag extends BaseFragment implements
         apiService.getCarList(driverId, page).enqueue(new Callback<BaseBean<CarListBean>>() {
             @Override
             public void onResponse(@NonNull Call<BaseBean<CarListBean>> call, @NonNull Response<BaseBean<CarListBean>> response) {
-                // The list stays hidden unless a response carries rows. A failed call or an empty
-                // first page leaves it hidden.
-                mRefreshLayout.setVisibility(View.GONE);
+                // A screen left while the request was pending has no views to fill.
+                if (mRefreshLayout == null) return;
+                // The first page's list stays hidden unless a response carries rows. A failed call
+                // or an empty first page leaves it hidden; a later page keeps the loaded cars.
+                if (page == 1) mRefreshLayout.setVisibility(View.GONE);
                 BaseBean<CarListBean> bean = response.body();
                 if (bean == null) {
                     ToastUtils.showErrorMessage(mContext);
@@ -427,6 +429,7 @@ public class MainCarFrag extends BaseFragment implements
                     }
                     CarListBean carListBean = bean.getData();
                     carList = carListBean.getRows();
+                    MainCarFrag.this.page = page;
 
                     // Here page is the parameter. Rows are appended for any later page, or for
                     // page 1 only when it is non-empty.
@@ -451,6 +454,7 @@ public class MainCarFrag extends BaseFragment implements
 
             @Override
             public void onFailure(@NonNull Call<BaseBean<CarListBean>> call, @NonNull Throwable t) {
+                if (mRefreshLayout == null) return;
                 ToastUtils.showErrorMessage(mContext);
                 loadMoreRefreshFinish();
             }
@@ -458,6 +462,7 @@ public class MainCarFrag extends BaseFragment implements
     }
 
     private void deleteCar(int carId, int position) {
+        final CarListBean.RowsBean car = mainCarAdapter.getItem(position);
         apiService.deleteCar(carId).enqueue(new Callback<BaseBean<String>>() {
             @Override
             public void onResponse(@NonNull Call<BaseBean<String>> call, @NonNull Response<BaseBean<String>> response) {
@@ -467,9 +472,8 @@ public class MainCarFrag extends BaseFragment implements
                     return;
                 }
                 if (bean.isSuccess()) {
-                    // The item is looked up by the position captured at menu-tap time, evaluated
-                    // when the response arrives.
-                    mainCarAdapter.removeItem(mainCarAdapter.getItem(position));
+                    // The car taken at menu-tap time is removed, wherever a refresh has moved it.
+                    mainCarAdapter.removeItem(car);
                     mainCarAdapter.notifyDataSetChanged();
                     ToastUtils.showTextToast(mContext, "删除成功");
                 }
@@ -615,6 +619,7 @@ public class MainCarFrag extends BaseFragment implements
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (mLocationClient != null) mLocationClient.onDestroy();
         // This clears every bound view field and detaches the click listeners.
         unbinder.unbind();
     }

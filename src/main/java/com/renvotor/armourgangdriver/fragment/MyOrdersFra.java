@@ -167,18 +167,17 @@ public class MyOrdersFra extends BaseOrderFragment {
         mRefreshLayout.setOnRefreshLoadmoreListener(new OnRefreshLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
-                // The page is advanced before the request, and isLoadMore is set so that the
-                // load-more indicator is the one stopped afterwards. For type 1 with a loginType
-                // other than 2 or 3, nothing is requested.
-                pageNum++;
+                // The next page is asked for and pageNum advances only when it has come;
+                // isLoadMore is set so that the load-more indicator is the one stopped
+                // afterwards. For type 1 with a loginType other than 2 or 3, nothing is requested.
                 isLoadMore = true;
                 if (mOrderType == 0) {
-                    getOrdersByService(pageNum);
+                    getOrdersByService(pageNum + 1);
                 } else if (mOrderType == 1) {
                     if (loginType == 2) {
-                        getOrdersByCZPay(pageNum);
+                        getOrdersByCZPay(pageNum + 1);
                     } else if (loginType == 3) {
-                        getOrdersBySJPay(pageNum);
+                        getOrdersBySJPay(pageNum + 1);
                     }
                 }
 
@@ -277,11 +276,13 @@ public class MyOrdersFra extends BaseOrderFragment {
         apiService.getOrdersBySJPay(driverId, mOrderStatus, pagenum).enqueue(new Callback<BaseBean<OrdersByPayBean>>() {
             @Override
             public void onResponse(@NonNull Call<BaseBean<OrdersByPayBean>> call, @NonNull Response<BaseBean<OrdersByPayBean>> response) {
-                // Start from the empty state. Only a successful reply with rows, or any later
-                // page, shows the list again; a null body or an unsuccessful reply leaves the
-                // empty view.
-                ll_noData.setVisibility(View.VISIBLE);
-                mRefreshLayout.setVisibility(View.GONE);
+                // Page 1 starts from the empty state. Only a successful reply with rows, or any
+                // later page, shows the list again; a null body or an unsuccessful reply leaves
+                // the empty view, or on a later page the loaded rows.
+                if (pagenum == 1) {
+                    ll_noData.setVisibility(View.VISIBLE);
+                    mRefreshLayout.setVisibility(View.GONE);
+                }
                 BaseBean<OrdersByPayBean> body = response.body();
                 if (body == null) {
                     loadMoreRefreshFinish();
@@ -293,6 +294,7 @@ public class MyOrdersFra extends BaseOrderFragment {
                     }
                     // A successful body without data throws here.
                     orderByPayList = body.getData().getRows();
+                    pageNum = pagenum;
                     if (pagenum == 1) {
                         // Only the first page decides emptiness; an empty later page still shows
                         // the list.
@@ -302,6 +304,8 @@ public class MyOrdersFra extends BaseOrderFragment {
                         } else {
                             ll_noData.setVisibility(View.GONE);
                             mRefreshLayout.setVisibility(View.VISIBLE);
+                            // A first page replaces what an overlapping refresh already added.
+                            ordersPayAda.clear();
                             ordersPayAda.addAll(orderByPayList);
 
                         }
@@ -319,7 +323,7 @@ public class MyOrdersFra extends BaseOrderFragment {
 
             @Override
             public void onFailure(@NonNull Call<BaseBean<OrdersByPayBean>> call, @NonNull Throwable t) {
-                // On failure the visibility is left as it was and pageNum stays advanced.
+                // On failure the visibility and pageNum are left as they were.
                 ToastUtils.showErrorMessage(mContext);
                 loadMoreRefreshFinish();
             }
@@ -333,8 +337,10 @@ public class MyOrdersFra extends BaseOrderFragment {
         apiService.getOrdersByCZPay(driverId,mOrderStatus, pagenum).enqueue(new Callback<BaseBean<OrdersByPayBean>>() {
             @Override
             public void onResponse(@NonNull Call<BaseBean<OrdersByPayBean>> call, @NonNull Response<BaseBean<OrdersByPayBean>> response) {
-                ll_noData.setVisibility(View.VISIBLE);
-                mRefreshLayout.setVisibility(View.GONE);
+                if (pagenum == 1) {
+                    ll_noData.setVisibility(View.VISIBLE);
+                    mRefreshLayout.setVisibility(View.GONE);
+                }
                 BaseBean<OrdersByPayBean> body = response.body();
                 if (body == null) {
                     loadMoreRefreshFinish();
@@ -345,6 +351,7 @@ public class MyOrdersFra extends BaseOrderFragment {
                         orderByPayList.clear();
                     }
                     orderByPayList = body.getData().getRows();
+                    pageNum = pagenum;
                     if (pagenum == 1) {
                         if (orderByPayList == null || orderByPayList.size() == 0) {
                             ll_noData.setVisibility(View.VISIBLE);
@@ -352,6 +359,8 @@ public class MyOrdersFra extends BaseOrderFragment {
                         } else {
                             ll_noData.setVisibility(View.GONE);
                             mRefreshLayout.setVisibility(View.VISIBLE);
+                            // A first page replaces what an overlapping refresh already added.
+                            ordersPayAda.clear();
                             ordersPayAda.addAll(orderByPayList);
 
                         }
@@ -379,8 +388,10 @@ public class MyOrdersFra extends BaseOrderFragment {
         apiService.getOrdersByService(driverId,loginType, mOrderStatus, pagenum).enqueue(new Callback<BaseBean<OrdersByPayBean>>() {
             @Override
             public void onResponse(@NonNull Call<BaseBean<OrdersByPayBean>> call, @NonNull Response<BaseBean<OrdersByPayBean>> response) {
-                ll_noData.setVisibility(View.VISIBLE);
-                mRefreshLayout.setVisibility(View.GONE);
+                if (pagenum == 1) {
+                    ll_noData.setVisibility(View.VISIBLE);
+                    mRefreshLayout.setVisibility(View.GONE);
+                }
                 BaseBean<OrdersByPayBean> body = response.body();
                 if (body == null) {
                     loadMoreRefreshFinish();
@@ -391,6 +402,7 @@ public class MyOrdersFra extends BaseOrderFragment {
                         orderByPayList.clear();
                     }
                     orderByPayList = body.getData().getRows();
+                    pageNum = pagenum;
                     if (pagenum == 1) {
                         if (orderByPayList == null || orderByPayList.size() == 0) {
                             ll_noData.setVisibility(View.VISIBLE);
@@ -398,6 +410,8 @@ public class MyOrdersFra extends BaseOrderFragment {
                         } else {
                             ll_noData.setVisibility(View.GONE);
                             mRefreshLayout.setVisibility(View.VISIBLE);
+                            // A first page replaces what an overlapping refresh already added.
+                            ordersPayAda.clear();
                             ordersPayAda.addAll(orderByPayList);
 
                         }

@@ -130,11 +130,10 @@ public class MyOrdersQFra extends BaseOrderFragment implements MyOrdersQAdapter.
         mRefreshLayout.setOnRefreshLoadmoreListener(new OnRefreshLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshLayout) {
-                // The counter advances before the request, so the call asks for the following
-                // page.
-                pageNum++;
+                // The call asks for the following page; the counter advances only when it has
+                // come.
                 isLoadMore = true;
-                getOrdersQ(pageNum);
+                getOrdersQ(pageNum + 1);
             }
 
             @Override
@@ -192,10 +191,13 @@ public class MyOrdersQFra extends BaseOrderFragment implements MyOrdersQAdapter.
         apiService.getOrdersQ(carId, mOrderType, pagenum).enqueue(new Callback<BaseBean<OrdersByPayBean>>() {
             @Override
             public void onResponse(@NonNull Call<BaseBean<OrdersByPayBean>> call, @NonNull Response<BaseBean<OrdersByPayBean>> response) {
-                // The empty view is shown up front, so a null body or an unsuccessful result
-                // leaves it visible. Only a successful page replaces it.
-                ll_noData.setVisibility(View.VISIBLE);
-                mRefreshLayout.setVisibility(View.GONE);
+                // The empty view is shown up front for page 1, so a null body or an unsuccessful
+                // result leaves it visible; a later page keeps the loaded rows. Only a successful
+                // page replaces it.
+                if (pagenum == 1) {
+                    ll_noData.setVisibility(View.VISIBLE);
+                    mRefreshLayout.setVisibility(View.GONE);
+                }
                 BaseBean<OrdersByPayBean> bean = response.body();
                 if (bean == null) {
                     loadMoreRefreshFinish();
@@ -206,6 +208,7 @@ public class MyOrdersQFra extends BaseOrderFragment implements MyOrdersQAdapter.
                         ordersQList.clear();
                     }
                     ordersQList = bean.getData().getRows();
+                    pageNum = pagenum;
                     // An empty first page shows the empty view. An empty later page, for example
                     // page 3 with no rows, keeps the list visible and appends nothing.
                     if (pagenum == 1 && (ordersQList == null || ordersQList.size() == 0)) {

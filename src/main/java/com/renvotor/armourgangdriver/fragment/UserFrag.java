@@ -29,6 +29,7 @@ import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.location.AMapLocationListener;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.route.DistanceResult;
 import com.amap.api.services.route.DistanceSearch;
@@ -370,6 +371,8 @@ public class UserFrag extends BaseFragment implements View.OnClickListener, AMap
             //DistanceResult 路径规划信息
             @Override
             public void onDistanceSearched(DistanceResult distanceResult, int errorCode) {
+                // A failed search brings no result; the price stays as it was.
+                if (errorCode != AMapException.CODE_AMAP_SUCCESS) return;
                 // This callback runs asynchronously after refreshAddress. It overwrites totalPrice
                 // with the transport formula whatever the current car type is.
                 float distance = 0;
@@ -1032,6 +1035,10 @@ public class UserFrag extends BaseFragment implements View.OnClickListener, AMap
             case R.id.tv_yuyue:
                 // A scheduled order checks the region before opening the picker. submitUserCar and
                 // jumpAct(2) repeat the same check after a time is chosen.
+                if (addrChooseList.size() == 0) {
+                    ToastUtils.showCustomToast(mContext, "请选择作业地点");
+                    return;
+                }
                 if (!getLastTwo(areaCode).equals(getLastTwo(addrChooseList.get(0).getCityCode()))) {
                     ToastUtils.showCustomToast(mContext, "作业地址和所选车辆区域不一致");
                     return;

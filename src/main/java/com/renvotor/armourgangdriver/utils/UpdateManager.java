@@ -90,6 +90,7 @@ public class UpdateManager {
     public void showNoticeDialog(final AppVersionInfo appVersionInfo) {
         AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
         builder.setTitle("发现新版本");
+        updateDescription = appVersionInfo.getBusDescribeAndroid();
         builder.setMessage(updateDescription);
         builder.setPositiveButton("现在更新", new DialogInterface.OnClickListener() {
             @Override
