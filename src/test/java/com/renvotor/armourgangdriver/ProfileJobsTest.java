@@ -60,6 +60,16 @@ public class ProfileJobsTest extends JobsTest {
         assertTrue(host.top() instanceof SettingAct);
     }
 
+    /** A common address the owner saved earlier, on 二七路 with 张三 to call. */
+    private void saveAddress(Store.Rec owner, String place, String phone) {
+        Store.Rec site = new Store.Rec();
+        site.put("parkAddress", place);
+        site.put("addressDetail", "二七路");
+        site.put("connectName", "张三");
+        site.put("connectPhone", phone);
+        store.saveAddress(owner.i("cusId"), "", site, false);
+    }
+
     @Test
     public void j10_aNewAvatarIsUploadedAndSaved() {
         Store.Rec owner = owner("13900001001");
@@ -221,12 +231,7 @@ public class ProfileJobsTest extends JobsTest {
     @Test
     public void aCommonAddressNeedsAPlaceAndAPhoneOfElevenDigits() {
         Store.Rec owner = owner("13900001911");
-        Store.Rec site = new Store.Rec();
-        site.put("parkAddress", "二七广场");
-        site.put("addressDetail", "二七路");
-        site.put("connectName", "张三");
-        site.put("connectPhone", "13900001912");
-        store.saveAddress(owner.i("cusId"), "", site, false);
+        saveAddress(owner, "二七广场", "13900001912");
         host.start(new Intent(app, AddressListAct.class));
         host.click(R.id.same_right_title);
         host.click(R.id.tv_add_addr);
@@ -242,14 +247,7 @@ public class ProfileJobsTest extends JobsTest {
     @Test
     public void aCommonAddressOnALaterPageOpensItself() {
         Store.Rec owner = owner("13900001921");
-        for (int i = 0; i < 12; i++) {
-            Store.Rec site = new Store.Rec();
-            site.put("parkAddress", "工地" + i);
-            site.put("addressDetail", "二七路");
-            site.put("connectName", "张三");
-            site.put("connectPhone", "13900001922");
-            store.saveAddress(owner.i("cusId"), "", site, false);
-        }
+        for (int i = 0; i < 12; i++) saveAddress(owner, "工地" + i, "13900001922");
         settings();
         host.click(R.id.tv_addr_often);
         host.row(R.id.recycle_view, 9);
