@@ -37,13 +37,13 @@ public class AboutUsAct extends BaseActivity implements View.OnClickListener {
         sameTopTitle.setText("关于铁甲帮");
 
         // Shows whatever getAppVersion returns, with the label prefixed.
-        tv_version.setText("当前版本："+getVersionCode());
+        tv_version.setText("当前版本："+getVersionName());
     }
 
     /**
      * Looks the version up by this app's process name, as reported by AppInfoUtils.
      */
-    private String getVersionCode(){
+    private String getVersionName(){
         return AppInfoUtils.getAppVersion(this,AppInfoUtils.getAppProcessName(this));
     }
 

@@ -171,12 +171,12 @@ public class AddAddrOftenAct extends BaseActivity implements View.OnClickListene
      */
     private void saveUserAddress(String name, String phone) {
         // Empty for a new address. For an edit it holds the id as text, e.g. 57 becomes "57".
-        String addrIds = "";
+        String addrIdText = "";
         if (addrId != -1) {
-            addrIds += addrId;
+            addrIdText += addrId;
         }
         Call<BaseBean<String>> call = APIClient.getInstance().getAPIService().saveUserAddress(
-                userId, addrIds, 0, areaCode, locaLon, locaLat, address1, address2,
+                userId, addrIdText, 0, areaCode, locaLon, locaLat, address1, address2,
                 phone, name, cityName);
         call.enqueue(new Callback<BaseBean<String>>() {
             @Override
@@ -287,11 +287,11 @@ public class AddAddrOftenAct extends BaseActivity implements View.OnClickListene
 
     //跳转到通讯录
     private void getPhoneByTXL() {
-        Intent intent1 = new Intent(Intent.ACTION_PICK);
+        Intent intent = new Intent(Intent.ACTION_PICK);
         // Phone-number directory type: the picker returns one phone data row, so NUMBER and
         // DISPLAY_NAME can be read from that URI.
-        intent1.setType("vnd.android.cursor.dir/phone_v2");
-        startActivityForResult(intent1, SELECT_CONTACT);
+        intent.setType("vnd.android.cursor.dir/phone_v2");
+        startActivityForResult(intent, SELECT_CONTACT);
     }
 
     /*
@@ -381,8 +381,7 @@ public class AddAddrOftenAct extends BaseActivity implements View.OnClickListene
         // leaves the flag false and opens the picker.
         if (mRequestCode == requestCode) {
             for (int i = 0; i < grantResults.length; i++) {
-                // -1 is PackageManager.PERMISSION_DENIED.
-                if (grantResults[i] == -1) {
+                if (grantResults[i] == PackageManager.PERMISSION_DENIED) {
                     hasPermissionDismiss = true;
                     break;
                 }

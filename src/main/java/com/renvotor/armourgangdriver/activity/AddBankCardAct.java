@@ -51,7 +51,7 @@ public class AddBankCardAct extends BaseActivity implements View.OnClickListener
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.setStateBarColor();
+        setStateBarColor();
     }
 
     @Override
@@ -88,9 +88,8 @@ public class AddBankCardAct extends BaseActivity implements View.OnClickListener
                     bankListBean.setBalanceTxState(true);
                     bankListBean.setBankAccount(edit_bank_no.getText().toString().trim());
                     intent.putExtra("bankDetails", bankListBean);
-                    // Result code 1 (Activity.RESULT_FIRST_USER), not RESULT_OK, so the caller
-                    // must test for 1.
-                    setResult(1, intent);
+                    // RESULT_FIRST_USER, not RESULT_OK, so the caller must test for it.
+                    setResult(RESULT_FIRST_USER, intent);
                     finish();
                 } else {
                     ToastUtils.showTextToast(AddBankCardAct.this, bean.getMessage());

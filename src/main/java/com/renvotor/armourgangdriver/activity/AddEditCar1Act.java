@@ -392,9 +392,9 @@ public class AddEditCar1Act extends BaseActivity implements View.OnClickListener
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. When the second step finishes with it, this screen closes too,
-        // so back skips both steps.
-        if(resultCode == -1&&requestCode == 200){
+        // When the second step finishes with RESULT_OK, this screen closes too, so back skips
+        // both steps.
+        if(resultCode == RESULT_OK&&requestCode == 200){
 
             finish();
         }

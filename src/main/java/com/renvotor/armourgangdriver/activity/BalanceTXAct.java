@@ -78,7 +78,7 @@ public class BalanceTXAct extends BaseActivity implements View.OnClickListener, 
 
 
     private TXPwdDialog txPwdDialog;
-    private String txPWd;
+    private String txPwd;
     /**
      * Stored pay-password flag, where 0 means none is set and applyBalance stops before opening
      * the dialog.
@@ -326,7 +326,7 @@ public class BalanceTXAct extends BaseActivity implements View.OnClickListener, 
         super.onActivityResult(requestCode, resultCode, data);
         // The list is reloaded only when the child screen finishes with result code 1. Any other
         // result leaves the current list as is.
-        if (resultCode == 1) {
+        if (resultCode == RESULT_FIRST_USER) {
             switch (requestCode) {
                 case REQUEST_CODE:
                     //刷新银行卡
@@ -373,9 +373,9 @@ public class BalanceTXAct extends BaseActivity implements View.OnClickListener, 
      * The amount sent is the trimmed field text, not txBalance. bankCardId must parse as an int,
      * and only the MD5 of the password is sent.
      */
-    private void netData(String txPWd) {
+    private void netData(String txPwd) {
         showWaitDialog("正在提现...");
-        apiService.applyBalance(driverId, edit_tx_balance.getText().toString().trim(), Integer.parseInt(bankCardId), StringUtils.md5(txPWd)).enqueue(new Callback<BaseBean<String>>() {
+        apiService.applyBalance(driverId, edit_tx_balance.getText().toString().trim(), Integer.parseInt(bankCardId), StringUtils.md5(txPwd)).enqueue(new Callback<BaseBean<String>>() {
             @Override
             public void onResponse(@NonNull Call<BaseBean<String>> call, @NonNull Response<BaseBean<String>> response) {
                 hideWaitDialog();

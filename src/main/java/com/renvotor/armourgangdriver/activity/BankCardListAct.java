@@ -114,7 +114,7 @@ public class BankCardListAct extends BaseActivity implements View.OnClickListene
                 if (baseBean.isSuccess()) {
                     ToastUtils.showTextToast(BankCardListAct.this, "删除成功");
                     //银行卡有变动，提现页需重新加载
-                    setResult(1);
+                    setResult(RESULT_FIRST_USER);
                     getBankList();
                 } else {
                     ToastUtils.showCustomToast(BankCardListAct.this, baseBean.getMessage());

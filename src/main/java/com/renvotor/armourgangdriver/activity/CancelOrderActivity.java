@@ -73,7 +73,7 @@ public class CancelOrderActivity extends BaseActivity implements View.OnClickLis
     /**
      * Reasons offered when orderType is 0. The same rule applies: 其他 stays last, at index 8 of 9.
      */
-    private String[] stringsDirver = {"车辆不符合用户要求", "用户距离太远", "用户实际位置不符", "作业风险/难度太大无法作业",
+    private String[] stringsDriver = {"车辆不符合用户要求", "用户距离太远", "用户实际位置不符", "作业风险/难度太大无法作业",
             "作业风险/难度太大且不愿意加小费", "用户一直联系不上", "不小心错误接单", "接到了更合适的订单","其他"};
 
     private int orderId;
@@ -90,7 +90,7 @@ public class CancelOrderActivity extends BaseActivity implements View.OnClickLis
     /**
      * Empty means no reason has been chosen yet. Submit refuses to send while it stays empty.
      */
-    private String resonContent = "";
+    private String reasonContent = "";
     private TwoBtnDialog twoBtnDialog;
 
     @Override
@@ -155,9 +155,9 @@ public class CancelOrderActivity extends BaseActivity implements View.OnClickLis
      */
     private void recyInitData() {
         if (orderType == 0) {//司机
-            for (int i = 0; i < stringsDirver.length; i++) {
+            for (int i = 0; i < stringsDriver.length; i++) {
                 CancelOrderBean modelBean = new CancelOrderBean();
-                modelBean.setReasonName(stringsDirver[i]);
+                modelBean.setReasonName(stringsDriver[i]);
                 modelBean.setReasonState(false);
                 list.add(modelBean);
             }
@@ -179,19 +179,19 @@ public class CancelOrderActivity extends BaseActivity implements View.OnClickLis
             @Override
             public void onItemClick(int position, long id) {
                 // Single choice: every row is cleared before the tapped one is marked.
-                for (int i1 = 0; i1 < list.size(); i1++) {
-                    list.get(i1).setReasonState(false);
+                for (int i = 0; i < list.size(); i++) {
+                    list.get(i).setReasonState(false);
                 }
                 // The last row is 其他, for example position 8 of 9 for drivers or 11 of 12 for
                 // owners. Selecting it clears the preset text so the typed reason is used instead.
                 if (position == list.size() - 1) {//选择其他
                     isOther = true;
-                    resonContent = "";
+                    reasonContent = "";
                     editReason.setVisibility(View.VISIBLE);
                 } else {
                     isOther = false;
                     // list mirrors the chosen array one-to-one, so position indexes it directly.
-                    resonContent = orderType == 0 ? stringsDirver[position] : strings[position];
+                    reasonContent = orderType == 0 ? stringsDriver[position] : strings[position];
                     editReason.setVisibility(View.GONE);
                 }
 
@@ -222,10 +222,10 @@ public class CancelOrderActivity extends BaseActivity implements View.OnClickLis
                 // The typed reason is read only at submit, so edits made after selecting 其他 are
                 // included. Trimming makes whitespace-only input count as empty.
                 if (isOther) {
-                    resonContent = editReason.getText().toString().trim();
+                    reasonContent = editReason.getText().toString().trim();
                 }
 
-                if (!TextUtils.isEmpty(resonContent)) {
+                if (!TextUtils.isEmpty(reasonContent)) {
                     if (orderType == 0) {//司机
                         cancelOrderByBus();
                     } else if (orderType == 1) {//车主
@@ -244,7 +244,7 @@ public class CancelOrderActivity extends BaseActivity implements View.OnClickLis
      */
     private void cancelOrderByUser() {
         showWaitDialog("正在取消...");
-        apiService.cancelOrderByUser(orderId, resonContent).enqueue(new Callback<BaseBean<String>>() {
+        apiService.cancelOrderByUser(orderId, reasonContent).enqueue(new Callback<BaseBean<String>>() {
             @Override
             public void onResponse(Call<BaseBean<String>> call, Response<BaseBean<String>> response) {
                 // A null body, as Retrofit returns for a non-2xx status, is reported as a generic
@@ -258,7 +258,7 @@ public class CancelOrderActivity extends BaseActivity implements View.OnClickLis
                 if (baseBean.isSuccess()) {
                     ToastUtils.showTextToast(CancelOrderActivity.this, "取消成功");
                     // Hands the sent reason back to the caller together with RESULT_OK.
-                    intent.putExtra("resonContent", resonContent);
+                    intent.putExtra("resonContent", reasonContent);
                     setResult(RESULT_OK, intent);
                     finish();
                 } else {
@@ -281,7 +281,7 @@ public class CancelOrderActivity extends BaseActivity implements View.OnClickLis
     private void cancelOrderByBus() {
         // Same flow as cancelOrderByUser, but against the driver endpoint.
         showWaitDialog("正在取消...");
-        apiService.cancelOrderByBus(orderId, resonContent).enqueue(new Callback<BaseBean<String>>() {
+        apiService.cancelOrderByBus(orderId, reasonContent).enqueue(new Callback<BaseBean<String>>() {
             @Override
             public void onResponse(Call<BaseBean<String>> call, Response<BaseBean<String>> response) {
                 BaseBean<String> baseBean = response.body();
@@ -292,7 +292,7 @@ public class CancelOrderActivity extends BaseActivity implements View.OnClickLis
                 }
                 if (baseBean.isSuccess()) {
                     ToastUtils.showTextToast(CancelOrderActivity.this, "取消成功");
-                    intent.putExtra("resonContent", resonContent);
+                    intent.putExtra("resonContent", reasonContent);
                     setResult(RESULT_OK, intent);
                     finish();
                 } else {

@@ -47,7 +47,7 @@ public class CarRenLingAct extends BaseActivity implements View.OnClickListener 
      * Driver id read from the account store. It is -1 when none is stored and is still sent to the
      * server.
      */
-    private int driver;
+    private int driverId;
     private int carId;
 
     @Override
@@ -69,7 +69,7 @@ public class CarRenLingAct extends BaseActivity implements View.OnClickListener 
         super.initView();
         sameTopTitle.setText("车辆认领");
         apiService = APIClient.getInstance().getAPIService();
-        driver = AccountHelper.getDriverId(this, -1);
+        driverId = AccountHelper.getDriverId(this, -1);
         carId = getIntent().getIntExtra("carId", -1);
     }
 
@@ -86,7 +86,7 @@ public class CarRenLingAct extends BaseActivity implements View.OnClickListener 
 
         // Loads the car linked to this driver and fills the three labels. Failed or unsuccessful
         // responses leave the labels unchanged.
-        apiService.renLingCar(driver).enqueue(new Callback<BaseBean<RenLingCarBean>>() {
+        apiService.renLingCar(driverId).enqueue(new Callback<BaseBean<RenLingCarBean>>() {
             @Override
             public void onResponse(@NonNull Call<BaseBean<RenLingCarBean>> call, @NonNull Response<BaseBean<RenLingCarBean>> response) {
                 hideWaitDialog();

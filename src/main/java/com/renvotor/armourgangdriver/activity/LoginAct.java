@@ -244,9 +244,7 @@ public class LoginAct extends BaseActivity implements View.OnClickListener {
                     ToastUtils.showErrorMessage(LoginAct.this);
                     return;
                 }
-
-                boolean success = baseBean.isSuccess();
-                if (success) {
+                if (baseBean.isSuccess()) {
                     ToastUtils.showTextToast(mContext, "获取成功，请注意查收");
                     countDownTimer.start();
                 } else {
@@ -279,8 +277,7 @@ public class LoginAct extends BaseActivity implements View.OnClickListener {
                 }
 
                 String message = baseBean.getMessage();
-                boolean success = baseBean.isSuccess();
-                if (success) {
+                if (baseBean.isSuccess()) {
                     LoginInfoBean data = baseBean.getData();
                     int id = data.getId();
                     String busPhone = data.getBusPhone();
@@ -327,8 +324,7 @@ public class LoginAct extends BaseActivity implements View.OnClickListener {
                 }
 
                 String message = baseBean.getMessage();
-                boolean success = baseBean.isSuccess();
-                if (success) {
+                if (baseBean.isSuccess()) {
                     LoginInfoBean data = baseBean.getData();
                     int id = data.getId();
                     String busPhone = data.getBusPhone();
@@ -377,9 +373,7 @@ public class LoginAct extends BaseActivity implements View.OnClickListener {
                     ToastUtils.showErrorMessage(LoginAct.this);
                     return;
                 }
-
-                boolean success = baseBean.isSuccess();
-                if (success) {
+                if (baseBean.isSuccess()) {
                     String data = baseBean.getData();
                     AccountHelper.saveUserId(LoginAct.this, Integer.parseInt(data));
                     // The order lists ask for this account: a car owner's own orders, or a driver's.
@@ -662,7 +656,7 @@ public class LoginAct extends BaseActivity implements View.OnClickListener {
         boolean hasPermissionDismiss = false;
         if (mRequestCode == requestCode) {
             for (int i = 0; i < grantResults.length; ++i) {
-                if (grantResults[i] == -1) {
+                if (grantResults[i] == PackageManager.PERMISSION_DENIED) {
                     hasPermissionDismiss = true;
                     break;
                 }

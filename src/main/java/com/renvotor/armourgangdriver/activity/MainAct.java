@@ -1,6 +1,5 @@
 package com.renvotor.armourgangdriver.activity;
 
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -337,7 +336,7 @@ public class MainAct extends BaseActivity implements View.OnClickListener, TwoBt
                         // The image URL joins a fixed host with the server's file name. Only the
                         // file name is stored by saveDriverHeader.
                         String urlHeader = APIClient.BASE_IMG_URL + userInfoBean.getBusHeader();
-                        Glide.with((Context) mContext).load(urlHeader).error(R.mipmap.default_tx).into(img_left_head);
+                        Glide.with(mContext).load(urlHeader).error(R.mipmap.default_tx).into(img_left_head);
                         // Keeps the first three characters and everything from index 7 onward. An
                         // 11-digit number shows 3 digits, "****", then 4 digits. busPhone must be
                         // non-null and at least 7 characters long, or substring throws.
@@ -436,7 +435,6 @@ public class MainAct extends BaseActivity implements View.OnClickListener, TwoBt
             tv_business.setLayoutParams(new LinearLayout.LayoutParams((int) (12 * DensityUtils.getWidthInPx(this) / 19.0f), ViewGroup.LayoutParams.MATCH_PARENT));
             tv_user.setLayoutParams(new LinearLayout.LayoutParams((int) (7 * DensityUtils.getWidthInPx(this) / 19.0f), ViewGroup.LayoutParams.MATCH_PARENT));
             tv_business.setBackgroundColor(getResources().getColor(R.color.white));
-            tv_user.setBackgroundColor(getResources().getColor(R.color.grayf1));
             tv_user.setBackgroundColor(getResources().getColor(R.color.grayf1));
             tv_business.setTextColor(getResources().getColor(R.color.orangef1));
             tv_user.setTextColor(getResources().getColor(R.color.black));

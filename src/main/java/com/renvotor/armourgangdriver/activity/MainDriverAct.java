@@ -1,7 +1,6 @@
 package com.renvotor.armourgangdriver.activity;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -329,12 +328,12 @@ public class MainDriverAct extends BaseActivity implements View.OnClickListener 
                 }
                 if (result.isSuccess()) {
 
-                    UserInfoBean userInfoBus = result.getData();
+                    UserInfoBean userInfoBean = result.getData();
 
                     // Status 2 clears the push alias, the stored driver id, user id and password,
                     // replaces the task with the login screen and broadcasts "action.exit" to
                     // other listeners.
-                    if (userInfoBus.getUseStatus() == 2) {
+                    if (userInfoBean.getUseStatus() == 2) {
                         JPushInterface.setAlias(mContext,0,"");
                         JPushInterface.deleteAlias(mContext,0);
 
@@ -350,15 +349,15 @@ public class MainDriverAct extends BaseActivity implements View.OnClickListener 
                         ToastUtils.showCustomToast(MainDriverAct.this, "您的帐号已被封禁,请联系客服");
                     } else {
 
-                        EventBus.getDefault().post(new UserInfoBus(userInfoBus,"driver"));
+                        EventBus.getDefault().post(new UserInfoBus(userInfoBean,"driver"));
 
-                        loginPwd = userInfoBus.getBusPassword();
-                        payPwd = userInfoBus.getPayPassword();
+                        loginPwd = userInfoBean.getBusPassword();
+                        payPwd = userInfoBean.getPayPassword();
 
-                        String phone = userInfoBus.getBusPhone();
+                        String phone = userInfoBean.getBusPhone();
 
-                        Glide.with((Context) MainDriverAct.this.mContext)
-                                .load(APIClient.BASE_IMG_URL + userInfoBus.getBusHeader())
+                        Glide.with(mContext)
+                                .load(APIClient.BASE_IMG_URL + userInfoBean.getBusHeader())
                                 .error(R.mipmap.default_tx)
                                 .into(img_left_head);
                         // Keeps the first three characters and everything from the eighth on, e.g.
@@ -366,13 +365,13 @@ public class MainDriverAct extends BaseActivity implements View.OnClickListener 
                         // characters throws StringIndexOutOfBoundsException.
                         tv_business_phone.setText(phone.substring(0,3) + "****" + phone.substring(7,phone.length()));
 
-                        realName = userInfoBus.getRealName();
-                        realIDCard = userInfoBus.getIdNumber();
+                        realName = userInfoBean.getRealName();
+                        realIDCard = userInfoBean.getIdNumber();
                         // A driver works with their own car, persisted through AccountHelper; jumpAct
                         // also hands carId to the car edit screen. An owner keeps the car chosen in
                         // MainCarFrag.
                         if (loginType == 3) {
-                            carId = userInfoBus.getCarId();
+                            carId = userInfoBean.getCarId();
                             AccountHelper.saveCarId(mContext,carId);
                         }
                     }
@@ -406,7 +405,6 @@ public class MainDriverAct extends BaseActivity implements View.OnClickListener 
             tv_business.setLayoutParams(new LinearLayout.LayoutParams((int) (DensityUtils.getWidthInPx(this)*12f/19f), LinearLayout.LayoutParams.MATCH_PARENT));
             tv_user.setLayoutParams(new LinearLayout.LayoutParams((int) (DensityUtils.getWidthInPx(this)*7f/19f), LinearLayout.LayoutParams.MATCH_PARENT));
             tv_business.setBackgroundColor(getResources().getColor(R.color.white));
-            tv_user.setBackgroundColor(getResources().getColor(R.color.grayf1));
             tv_user.setBackgroundColor(getResources().getColor(R.color.grayf1));
             tv_business.setTextColor(getResources().getColor(R.color.orangef1));
             tv_user.setTextColor(getResources().getColor(R.color.black));
