@@ -104,26 +104,17 @@ public class MyOrdersAct extends BaseActivity implements View.OnClickListener, T
             sameTopTitle.setText("服务订单");
             // The first argument is the tab position. The list index must equal it, because
             // onTabSelected looks up fragments by tab position.
-            MyOrdersFra fragment1 = MyOrdersFra.newInstance(0, orderType);
-            MyOrdersFra fragment2 = MyOrdersFra.newInstance(1, orderType);
-            MyOrdersFra fragment3 = MyOrdersFra.newInstance(2, orderType);
-            MyOrdersFra fragment4 = MyOrdersFra.newInstance(3, orderType);
-            fragmentList.add(fragment1);
-            fragmentList.add(fragment2);
-            fragmentList.add(fragment3);
-            fragmentList.add(fragment4);
+            fragmentList.add(MyOrdersFra.newInstance(0, orderType));
+            fragmentList.add(MyOrdersFra.newInstance(1, orderType));
+            fragmentList.add(MyOrdersFra.newInstance(2, orderType));
+            fragmentList.add(MyOrdersFra.newInstance(3, orderType));
         } else if (orderType == 1) {
             sameTopTitle.setText("支付订单");
-            MyOrdersFra fragment1 = MyOrdersFra.newInstance(0, orderType);
-            MyOrdersFra fragment2 = MyOrdersFra.newInstance(1, orderType);
-            MyOrdersFra fragment3 = MyOrdersFra.newInstance(2, orderType);
-            MyOrdersFra fragment4 = MyOrdersFra.newInstance(3, orderType);
-            MyOrdersFra fragment5 = MyOrdersFra.newInstance(4, orderType);
-            fragmentList.add(fragment1);
-            fragmentList.add(fragment2);
-            fragmentList.add(fragment3);
-            fragmentList.add(fragment4);
-            fragmentList.add(fragment5);
+            fragmentList.add(MyOrdersFra.newInstance(0, orderType));
+            fragmentList.add(MyOrdersFra.newInstance(1, orderType));
+            fragmentList.add(MyOrdersFra.newInstance(2, orderType));
+            fragmentList.add(MyOrdersFra.newInstance(3, orderType));
+            fragmentList.add(MyOrdersFra.newInstance(4, orderType));
         }
         OrderPagerAdapter pagerAdapter = new OrderPagerAdapter(getSupportFragmentManager(), fragmentList);
         mOrderPager.setAdapter(pagerAdapter);
@@ -196,7 +187,7 @@ public class MyOrdersAct extends BaseActivity implements View.OnClickListener, T
         twoBtnDialog.dismiss();
         // ACTION_DIAL only fills in the number; the user still places the call.
         Intent intent = new Intent(Intent.ACTION_DIAL);
-        Uri data = Uri.parse("tel:" + "4000000000");
+        Uri data = Uri.parse("tel:4000000000");
         intent.setData(data);
         startActivity(intent);
     }
@@ -224,13 +215,13 @@ public class MyOrdersAct extends BaseActivity implements View.OnClickListener, T
                             final List<BannerListBean> bannerList = body.getData();
                             if (bannerList != null && bannerList.size() > 0) {
                                 banner.setVisibility(View.VISIBLE);
-                                List<String> imgUrls_like = new ArrayList<>();
+                                List<String> imgUrls = new ArrayList<>();
                                 for (int i = 0; i < bannerList.size(); i++) {
                                     // Each entry's image path is appended to the fixed image host
                                     // prefix.
-                                    imgUrls_like.add(APIClient.BASE_IMG_URL + bannerList.get(i).getBannerUrl());
+                                    imgUrls.add(APIClient.BASE_IMG_URL + bannerList.get(i).getBannerUrl());
                                 }
-                                banner.initBannerImageView(imgUrls_like, new RecyclerViewBannerBase.OnBannerItemClickListener() {
+                                banner.initBannerImageView(imgUrls, new RecyclerViewBannerBase.OnBannerItemClickListener() {
                                     @Override
                                     public void onItemClick(int position) {
                                         String webUrl = bannerList.get(position).getJumpUrl();

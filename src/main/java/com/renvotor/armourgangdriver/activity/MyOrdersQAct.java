@@ -77,11 +77,9 @@ public class MyOrdersQAct extends BaseActivity implements View.OnClickListener {
 
         // newInstance receives 1 and 2 here, while notifyUi later receives the tab position 0 or
         // 1.
-        MyOrdersQFra fragment1 = MyOrdersQFra.newInstance(1);
-        MyOrdersQFra fragment2 = MyOrdersQFra.newInstance(2);
         List<MyOrdersQFra> fragmentList = new ArrayList<>();
-        fragmentList.add(fragment1);
-        fragmentList.add(fragment2);
+        fragmentList.add(MyOrdersQFra.newInstance(1));
+        fragmentList.add(MyOrdersQFra.newInstance(2));
         OrderPagerAdapter pagerAdapter = new OrderPagerAdapter(getSupportFragmentManager(), fragmentList);
         mOrderPager.setAdapter(pagerAdapter);
         // With two pages, a limit of 2 keeps both fragments alive.
@@ -125,11 +123,11 @@ public class MyOrdersQAct extends BaseActivity implements View.OnClickListener {
                             final List<BannerListBean> bannerList = body.getData();
                             if (bannerList != null && bannerList.size() > 0) {
                                 banner.setVisibility(View.VISIBLE);
-                                List<String> imgUrls_like = new ArrayList<>();
+                                List<String> imgUrls = new ArrayList<>();
                                 for (int i = 0; i < bannerList.size(); i++) {
-                                    imgUrls_like.add(APIClient.BASE_IMG_URL + bannerList.get(i).getBannerUrl());
+                                    imgUrls.add(APIClient.BASE_IMG_URL + bannerList.get(i).getBannerUrl());
                                 }
-                                banner.initBannerImageView(imgUrls_like, new RecyclerViewBannerBase.OnBannerItemClickListener() {
+                                banner.initBannerImageView(imgUrls, new RecyclerViewBannerBase.OnBannerItemClickListener() {
                                     @Override
                                     public void onItemClick(int position) {
                                         String webUrl = bannerList.get(position).getJumpUrl();

@@ -294,9 +294,9 @@ public class NewsListAct extends BaseActivity implements View.OnClickListener , 
      * newHuoDongBeans.
      */
     @Override
-    public void onItemClick(int view, long id) {
+    public void onItemClick(int position, long id) {
         if (state == 0) {
-            String advertLink = newHuoDongBeans.get(view).getAdvertLink();
+            String advertLink = newHuoDongBeans.get(position).getAdvertLink();
 
             // webType "img" makes MySettingWebViewActivity load the Url extra; an empty advertLink
             // opens it with nothing loaded and a blank title.

@@ -746,7 +746,7 @@ public class OrderDetailAct extends BaseActivity implements View.OnClickListener
     }
 
     @Override
-    @OnClick({2131296566, 2131296840, 2131296789, 2131296966, 2131296799, 2131296844})
+    @OnClick({R.id.ll_back, R.id.tvPriceDetail, R.id.tvDriverPhone, R.id.tv_xiaofei, R.id.tvLeft, R.id.tvRight})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.ll_back:

@@ -71,7 +71,7 @@ public class OrderDetailAct_ViewBinding implements Unbinder {
     target.llBack = Utils.findRequiredViewAsType(source, R.id.ll_back, "field 'llBack'", LinearLayout.class);
     target.ivBack = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
     target.tv_xiaofei = Utils.findRequiredViewAsType(source, R.id.tv_xiaofei, "field 'tv_xiaofei'", TextView.class);
-    view = Utils.findRequiredView(source, 2131296566, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ll_back, "method 'onClick'");
     view7f090136 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -79,7 +79,7 @@ public class OrderDetailAct_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131296840, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tvPriceDetail, "method 'onClick'");
     view7f090248 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -87,7 +87,7 @@ public class OrderDetailAct_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131296789, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tvDriverPhone, "method 'onClick'");
     view7f090215 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -95,7 +95,7 @@ public class OrderDetailAct_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131296966, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_xiaofei, "method 'onClick'");
     view7f0902c6 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -103,7 +103,7 @@ public class OrderDetailAct_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131296799, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tvLeft, "method 'onClick'");
     view7f09021f = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -111,7 +111,7 @@ public class OrderDetailAct_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131296844, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tvRight, "method 'onClick'");
     view7f09024c = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

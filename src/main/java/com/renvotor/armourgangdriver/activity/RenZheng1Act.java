@@ -298,7 +298,6 @@ public class RenZheng1Act extends BaseActivity implements View.OnClickListener {
                     ToastUtils.showCustomToast(this, "请上传身份证照片");
                     return;
                 }
-                idImg = "";
                 idImg = imgheader + "," + imgnational + "," + imghand;
 
                 submitRealNameRZ();

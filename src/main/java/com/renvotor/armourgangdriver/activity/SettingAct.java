@@ -63,7 +63,7 @@ public class SettingAct extends BaseActivity implements View.OnClickListener {
         versionDialog1 = new VersionDialog1(mContext, 1);
         versionDialog1.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
-            public void onDismiss(DialogInterface arg0) {
+            public void onDismiss(DialogInterface dialog) {
                 WindowManager.LayoutParams dismsslp = getWindow().getAttributes();
                 dismsslp.alpha = 1.0f;//还原透明度
                 getWindow().setAttributes(dismsslp);
@@ -71,7 +71,7 @@ public class SettingAct extends BaseActivity implements View.OnClickListener {
         });
         versionDialog1.setOnShowListener(new DialogInterface.OnShowListener() {
             @Override
-            public void onShow(DialogInterface arg0) {
+            public void onShow(DialogInterface dialog) {
                 WindowManager.LayoutParams showlp = getWindow().getAttributes();
                 showlp.alpha = 0.5f;//透明度
                 getWindow().setAttributes(showlp);
@@ -80,7 +80,7 @@ public class SettingAct extends BaseActivity implements View.OnClickListener {
         versionDialog2 = new VersionDialog1(mContext, 2);
         versionDialog2.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
-            public void onDismiss(DialogInterface arg0) {
+            public void onDismiss(DialogInterface dialog) {
 
                 WindowManager.LayoutParams dismsslp = getWindow().getAttributes();
                 dismsslp.alpha = 1.0f;//还原透明度
@@ -89,7 +89,7 @@ public class SettingAct extends BaseActivity implements View.OnClickListener {
         });
         versionDialog2.setOnShowListener(new DialogInterface.OnShowListener() {
             @Override
-            public void onShow(DialogInterface arg0) {
+            public void onShow(DialogInterface dialog) {
                 WindowManager.LayoutParams showlp = getWindow().getAttributes();
                 showlp.alpha = 0.5f;//透明度
 

@@ -412,7 +412,7 @@ public class SplashAct extends BaseActivity {
         // code counts as all granted.
         if (mRequestCode == requestCode) {
             for (int i = 0; i < grantResults.length; ++i) {
-                if (grantResults[i] == -1)
+                if (grantResults[i] == PackageManager.PERMISSION_DENIED)
                     hasPermissionDismiss = true;  //如果有权限没有被允许
             }
         }
@@ -479,11 +479,11 @@ public class SplashAct extends BaseActivity {
      * absent or unreadable, and initLogin treats that as not logged in.
      */
     private String getDataFromLocal(String key) {
-        File catchDir = mContext.getCacheDir();
+        File cacheDir = mContext.getCacheDir();
         File file = null;
         try {
             String encrypt = EncryptUtils.MD5(key);
-            file = new File(catchDir, encrypt);
+            file = new File(cacheDir, encrypt);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -217,14 +217,14 @@ public class SubmitOrderAct extends BaseActivity
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 //包装一个选择器启动器
-                Intent startInt = new Intent(SubmitOrderAct.this, PhotoSelectorActivity.class);
+                Intent intent = new Intent(SubmitOrderAct.this, PhotoSelectorActivity.class);
                 //不使用启动动画
-                startInt.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
 
                 // Caps the grid at 3 photos. With 1 already chosen, the picker allows 2 more.
-                startInt.putExtra("limit", 3 - mPathList.size());
+                intent.putExtra("limit", 3 - mPathList.size());
                 // This request code must match the case in onActivityResult.
-                startActivityForResult(startInt, 10010);
+                startActivityForResult(intent, 10010);
             }
         });
     }
@@ -303,10 +303,10 @@ public class SubmitOrderAct extends BaseActivity
             outfiles[i] = tinyParentPath + i +fileName;
         }
 
-        Tiny.BatchFileCompressOptions compressOptions0 = new Tiny.BatchFileCompressOptions();
-        compressOptions0.outfiles = outfiles;
+        Tiny.BatchFileCompressOptions compressOptions = new Tiny.BatchFileCompressOptions();
+        compressOptions.outfiles = outfiles;
         // 开始压缩批量文件
-        Tiny.getInstance().source(files).batchAsFile().withOptions(compressOptions0).batchCompress(new FileBatchCallback() {
+        Tiny.getInstance().source(files).batchAsFile().withOptions(compressOptions).batchCompress(new FileBatchCallback() {
             @Override
             public void callback(boolean isSuccess, String[] outfiles) {
                 // 处理多张图压缩后的结果...
@@ -408,11 +408,11 @@ public class SubmitOrderAct extends BaseActivity
 
     //保存订单
     private void saveOrder() {
-        String finlCouponId;
+        String finalCouponId;
         if (couponId == -1) {
-            finlCouponId = "";
+            finalCouponId = "";
         } else {
-            finlCouponId = "" + couponId;
+            finalCouponId = "" + couponId;
         }
 
         // Stays empty when there is no address.
@@ -423,7 +423,7 @@ public class SubmitOrderAct extends BaseActivity
 
         //保存订单
         apiService.saveOrder(userId, carTypeId, carTypeName, carType, carTypeGGId, carTypeGGName, addrIds,
-                tv_time.getText().toString(), orderType, resultPrice, serviceType, finlCouponId, orderNum,
+                tv_time.getText().toString(), orderType, resultPrice, serviceType, finalCouponId, orderNum,
                 totalDistance, edit_remark.getText().toString().trim(), AccountHelper.getDriverId(this, -1),
                 imgList, cityCode, AccountHelper.getAreaCode(this, ""))
                 .enqueue(new Callback<BaseBean<String>>() {
@@ -443,16 +443,16 @@ public class SubmitOrderAct extends BaseActivity
                                 //用车人跳转到支付页面，需要记录下单id
                                 orderId = Integer.parseInt(baseBean.getData());
                                 //跳转到支付页面
-                                Intent tmpInt = new Intent(SubmitOrderAct.this, PayAct.class);
-                                tmpInt.putExtra("orderId", orderId);
-                                tmpInt.putExtra("resultPrice", resultPrice);
-                                tmpInt.putExtra("orderType", 1);
-                                startActivity(tmpInt);
+                                Intent intent = new Intent(SubmitOrderAct.this, PayAct.class);
+                                intent.putExtra("orderId", orderId);
+                                intent.putExtra("resultPrice", resultPrice);
+                                intent.putExtra("orderType", 1);
+                                startActivity(intent);
                             } else if (loginType == 3) {
                                 //我是司机,跳转到我的订单页
-                                Intent thirdInt = new Intent(SubmitOrderAct.this, MyOrdersAct.class);
-                                thirdInt.putExtra("orderType", 1);
-                                startActivity(thirdInt);
+                                Intent intent = new Intent(SubmitOrderAct.this, MyOrdersAct.class);
+                                intent.putExtra("orderType", 1);
+                                startActivity(intent);
                                 //通知其他页面关闭
                                 EventBus.getDefault().post(new FinishBus("finish",AccountHelper.getLoginType(SubmitOrderAct.this, -1)));
                                 finish();
@@ -504,13 +504,13 @@ public class SubmitOrderAct extends BaseActivity
                 break;
             case R.id.tv_price_detail:
                 //价格明细,传递价格费用过去
-                Intent tmpInt = new Intent(SubmitOrderAct.this, PriceDetailAct.class);
+                Intent intent = new Intent(SubmitOrderAct.this, PriceDetailAct.class);
                 // The payable total goes as carPrice, with the two other fees fixed at 0.
-                tmpInt.putExtra("carPrice", resultPrice);
-                tmpInt.putExtra("bxPrice", 0);
-                tmpInt.putExtra("xfPrice", 0);
-                tmpInt.putExtra("couponPrice", couponPrice);//优惠劵
-                startActivity(tmpInt);
+                intent.putExtra("carPrice", resultPrice);
+                intent.putExtra("bxPrice", 0);
+                intent.putExtra("xfPrice", 0);
+                intent.putExtra("couponPrice", couponPrice);//优惠劵
+                startActivity(intent);
                 break;
             case R.id.tv_siji_keep_order:
                 //禁用按钮，防止重复点击
@@ -544,12 +544,12 @@ public class SubmitOrderAct extends BaseActivity
 
     //gridview删除图片
     @Override
-    public void onItemClick(int postion, int viewId) {
+    public void onItemClick(int position, int viewId) {
         switch (viewId) {
             case R.id.bt_del:
                 // Removes the list entry, so the grid and the upload list stay in step; the
                 // user's photo itself stays on the phone.
-                mPathList.remove(postion);
+                mPathList.remove(position);
                 gridViewAddImges3Adpter.notifyDataSetChanged();
                 break;
         }

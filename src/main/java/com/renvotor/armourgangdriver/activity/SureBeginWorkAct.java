@@ -53,11 +53,11 @@ public class SureBeginWorkAct extends BaseActivity implements View.OnClickListen
     }
 
 
-    private void beGinWorkByUser() {
+    private void beginWorkByUser() {
 
         // Nothing in this method shows the wait dialog; the callbacks hide it only if it is
         // already showing.
-        apiService.beGinWorkByUser(orderId).enqueue(new Callback<BaseBean<String>>() {
+        apiService.beginWorkByUser(orderId).enqueue(new Callback<BaseBean<String>>() {
             @Override
             public void onResponse(@NonNull Call<BaseBean<String>> call, @NonNull Response<BaseBean<String>> response) {
                 hideWaitDialog();
@@ -88,10 +88,10 @@ public class SureBeginWorkAct extends BaseActivity implements View.OnClickListen
     }
 
 
-    private void beJuJuekByUser() {
+    private void notBeginWorkByUser() {
 
-        // Same handling as beGinWorkByUser, sent to the other endpoint for the same orderId.
-        apiService.beJuJuekByUser(orderId).enqueue(new Callback<BaseBean<String>>() {
+        // Same handling as beginWorkByUser, sent to the other endpoint for the same orderId.
+        apiService.notBeginWorkByUser(orderId).enqueue(new Callback<BaseBean<String>>() {
             @Override
             public void onResponse(@NonNull Call<BaseBean<String>> call, @NonNull Response<BaseBean<String>> response) {
                 hideWaitDialog();
@@ -124,7 +124,7 @@ public class SureBeginWorkAct extends BaseActivity implements View.OnClickListen
     }
 
     /**
-     * tv_cancel sends beJuJuekByUser and tv_sure sends beGinWorkByUser. Only ll_back closes
+     * tv_cancel sends notBeginWorkByUser and tv_sure sends beginWorkByUser. Only ll_back closes
      * without a request.
      */
     @OnClick({R.id.tv_sure, R.id.tv_cancel, R.id.ll_back})
@@ -135,11 +135,11 @@ public class SureBeginWorkAct extends BaseActivity implements View.OnClickListen
                 finish();
                 break;
             case R.id.tv_cancel:
-                beJuJuekByUser();
+                notBeginWorkByUser();
                 break;
 
             case R.id.tv_sure:
-                beGinWorkByUser();
+                beginWorkByUser();
                 break;
         }
     }

@@ -266,8 +266,7 @@ public class UserInfoAct extends BaseActivity implements View.OnClickListener {
                 @SuppressWarnings("all")
                 List<String> paths = (List<String>) bundle.getSerializable("photos");
                 if (paths != null && paths.size() > 0) {
-                    String s = paths.get(0);
-                    uploadFileToService(s);
+                    uploadFileToService(paths.get(0));
                 }
             }
         }

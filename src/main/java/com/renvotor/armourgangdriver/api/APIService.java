@@ -381,11 +381,11 @@ public interface APIService {
 
     //       用户端开始计时
     @POST("ironclad/app/cusOrder/cusStartWork")
-    Call<BaseBean<String>> beGinWorkByUser(@Query("orderId") int orderId);
+    Call<BaseBean<String>> beginWorkByUser(@Query("orderId") int orderId);
 
     //       用户端拒绝开始计时
     @POST("ironclad/app/cusOrder/cusNotStartWork")
-    Call<BaseBean<String>> beJuJuekByUser(@Query("orderId") int orderId);
+    Call<BaseBean<String>> notBeginWorkByUser(@Query("orderId") int orderId);
 
 
     //       用户端取消订单
