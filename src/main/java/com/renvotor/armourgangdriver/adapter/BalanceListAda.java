@@ -22,13 +22,13 @@ public class BalanceListAda extends BaseLoadRecyclerAdapter<BalanceListBean.Rows
 
     @Override
     protected RecyclerView.ViewHolder onCreateDefaultViewHolder(ViewGroup parent, int viewType) {
-        return new MyCourseListHolder(mInflater.inflate(R.layout.act_balance_list_item, parent, false));
+        return new BalanceHolder(mInflater.inflate(R.layout.act_balance_list_item, parent, false));
     }
 
     @Override
     protected void onBindDefaultViewHolder(RecyclerView.ViewHolder holder, final BalanceListBean.RowsBean item, final int position) {
 
-        final MyCourseListHolder myHolder = (MyCourseListHolder) holder;
+        final BalanceHolder myHolder = (BalanceHolder) holder;
         // Appending "" turns the value into a String before the blank check.
         myHolder.tv_title.setText(StringUtils.isBlank(item.getDetailName() + "") ? "" : item.getDetailName() + "");
         myHolder.tv_time.setText(StringUtils.isBlank(item.getCreateTime()) ? "" : item.getCreateTime());
@@ -56,14 +56,14 @@ public class BalanceListAda extends BaseLoadRecyclerAdapter<BalanceListBean.Rows
     /**
      * Caches the row's views once per inflated item so binding does no lookups.
      */
-    private class MyCourseListHolder extends RecyclerView.ViewHolder {
+    private class BalanceHolder extends RecyclerView.ViewHolder {
         TextView tv_title;
         TextView tv_type;
         TextView tv_money;
         TextView tv_time;
         ImageView ivBalanItemIcon;
 
-        private MyCourseListHolder(View view) {
+        private BalanceHolder(View view) {
             super(view);
             tv_title = view.findViewById(R.id.tv_title);
             tv_type = view.findViewById(R.id.tv_type);

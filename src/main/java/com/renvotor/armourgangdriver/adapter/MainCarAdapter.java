@@ -21,11 +21,11 @@ import java.util.List;
  */
 public class MainCarAdapter extends BaseRecyclerAdapter<CarListBean.RowsBean> {
 
-    private RenLingOnclik renLingOnclik;
+    private RenLingOnClick renLingOnClick;
 
-    public MainCarAdapter(Context context, boolean isEdit, RenLingOnclik renLingOnclik) {
+    public MainCarAdapter(Context context, boolean isEdit, RenLingOnClick renLingOnClick) {
         super(context, 0);
-        this.renLingOnclik = renLingOnclik;
+        this.renLingOnClick = renLingOnClick;
     }
 
     @Override
@@ -44,7 +44,7 @@ public class MainCarAdapter extends BaseRecyclerAdapter<CarListBean.RowsBean> {
         carHolder.img_sxx.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                renLingOnclik.carOnlinDown(holder.getAdapterPosition());
+                renLingOnClick.carOnlineDown(holder.getAdapterPosition());
             }
         });
     }
@@ -77,10 +77,10 @@ public class MainCarAdapter extends BaseRecyclerAdapter<CarListBean.RowsBean> {
         }
     }
 
-    public interface RenLingOnclik {
+    public interface RenLingOnClick {
         void gotoRenLing(int position);
 
-        void carOnlinDown(int position);
+        void carOnlineDown(int position);
     }
 
     private class CarHolder extends RecyclerView.ViewHolder {

@@ -19,26 +19,26 @@ import com.renvotor.armourgangdriver.utils.StringUtils;
  */
 public class MyOrdersQAdapter extends BaseRecyclerAdapter<OrdersByPayBean.RowsBean> {
 
-    private JDOnClickLinsenter jdOnClickLinsenter;
+    private JDOnClickListener jdOnClickListener;
 
-    public MyOrdersQAdapter(Context mContext,JDOnClickLinsenter jdOnClickLinsenter) {
+    public MyOrdersQAdapter(Context mContext,JDOnClickListener jdOnClickListener) {
         super(mContext, 0);
         this.mContext=mContext;
-        this.jdOnClickLinsenter=jdOnClickLinsenter;
+        this.jdOnClickListener=jdOnClickListener;
     }
 
     @Override
     protected RecyclerView.ViewHolder onCreateDefaultViewHolder(ViewGroup parent, int viewType) {
-        return new MainLeftHolder(mInflater.inflate(R.layout.frag_orderq_item, parent, false));
+        return new OrderHolder(mInflater.inflate(R.layout.frag_orderq_item, parent, false));
     }
 
     @Override
     protected void onBindDefaultViewHolder(RecyclerView.ViewHolder holder, OrdersByPayBean.RowsBean item, int position) {
-        // The cast holds because onCreateDefaultViewHolder only ever creates MainLeftHolder.
-        MainLeftHolder mainLeftHolder=(MainLeftHolder)holder;
+        // The cast holds because onCreateDefaultViewHolder only ever creates OrderHolder.
+        OrderHolder orderHolder=(OrderHolder)holder;
         //备注
-        mainLeftHolder.tvRemark.setText(StringUtils.isBlank(item.getOrderRemark()) ? "" : "备注："+item.getOrderRemark());
-        mainLeftHolder.tvOrderPrice.setText( StringUtils.isBlank("" + item.getBusOrderPrice()) ? "" : "¥ " + item.getBusOrderPrice());
+        orderHolder.tvRemark.setText(StringUtils.isBlank(item.getOrderRemark()) ? "" : "备注："+item.getOrderRemark());
+        orderHolder.tvOrderPrice.setText( StringUtils.isBlank("" + item.getBusOrderPrice()) ? "" : "¥ " + item.getBusOrderPrice());
 
         int orderType = item.getOrderType();
 
@@ -46,69 +46,68 @@ public class MyOrdersQAdapter extends BaseRecyclerAdapter<OrdersByPayBean.RowsBe
         // here.
         switch (orderType){
             case 1:
-               mainLeftHolder.tvTime.setText( StringUtils.isBlank(item.getPayTime()) ? "" : item.getPayTime());
+               orderHolder.tvTime.setText( StringUtils.isBlank(item.getPayTime()) ? "" : item.getPayTime());
                 break;
             case 2:
-                mainLeftHolder.tvTime.setText( StringUtils.isBlank(item.getWorkTime()) ? "" : item.getWorkTime());
+                orderHolder.tvTime.setText( StringUtils.isBlank(item.getWorkTime()) ? "" : item.getWorkTime());
                 break;
         }
 
         // Only state 2 gets the orange take-order button; every other state shows the gray taken
         // label.
         if(item.getOrderState()==2){
-            mainLeftHolder.tv_jd.setBackgroundResource(R.drawable.shape_round_orange2);
-            mainLeftHolder.tv_jd.setText("接单");
+            orderHolder.tv_jd.setBackgroundResource(R.drawable.shape_round_orange2);
+            orderHolder.tv_jd.setText("接单");
         }else{
-            mainLeftHolder.tv_jd.setText("已接单");
-            mainLeftHolder.tv_jd.setBackgroundResource(R.drawable.shape_round_gray2);
+            orderHolder.tv_jd.setText("已接单");
+            orderHolder.tv_jd.setBackgroundResource(R.drawable.shape_round_gray2);
         }
 
 
         int serviceType = item.getServiceType();
         // Service type 0 counts shifts, 1 counts months, and 2 shows the distance in metres.
         if(serviceType==0){
-            mainLeftHolder.tvOrderNum.setText(item.getOrderNum()+"台班");
+            orderHolder.tvOrderNum.setText(item.getOrderNum()+"台班");
         }else if(serviceType==1){
-            mainLeftHolder.tvOrderNum.setText(item.getOrderNum()+"月");
+            orderHolder.tvOrderNum.setText(item.getOrderNum()+"月");
         }else if(serviceType==2){
             //不足1000米显示米，否则换算成公里
             float orderDistance = item.getOrderDistance();
             // Below 1000 the float is concatenated as is, so 850 shows as "850.0m".
             if(orderDistance<1000){
-                mainLeftHolder.tvOrderNum.setText(orderDistance+"m");
+                orderHolder.tvOrderNum.setText(orderDistance+"m");
             }else{
                 // For example, 2500 becomes 2.5 before it is formatted and suffixed with "km".
-                float v = orderDistance / 1000.0F;
-                mainLeftHolder.tvOrderNum.setText(StringUtils.floatToString(v)+"km");
+                orderHolder.tvOrderNum.setText(StringUtils.floatToString(orderDistance / 1000.0F)+"km");
             }
         }
 
         // A new address adapter on every bind, so the nested list always holds this item's
         // addresses.
         OrderAddrAda orderAddrAda = new OrderAddrAda(mContext);
-        mainLeftHolder.recycle_view_addr.setLayoutManager(new LinearLayoutManager(mContext));
+        orderHolder.recycle_view_addr.setLayoutManager(new LinearLayoutManager(mContext));
         orderAddrAda.addAll(item.getOrderAddressList());
-        mainLeftHolder.recycle_view_addr.setAdapter(orderAddrAda);
+        orderHolder.recycle_view_addr.setAdapter(orderAddrAda);
         // Turned off so the inner address list does not scroll apart from the outer list.
-        mainLeftHolder.recycle_view_addr.setNestedScrollingEnabled(false);
+        orderHolder.recycle_view_addr.setNestedScrollingEnabled(false);
 
-        mainLeftHolder.tv_jd.setOnClickListener(new View.OnClickListener() {
+        orderHolder.tv_jd.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if(jdOnClickLinsenter!=null){
+                if(jdOnClickListener!=null){
                     // Reports the position captured when this row was bound.
-                    jdOnClickLinsenter.jd(position);
+                    jdOnClickListener.jd(position);
                 }
 
             }
         });
     }
 
-    private class MainLeftHolder extends RecyclerView.ViewHolder {
+    private class OrderHolder extends RecyclerView.ViewHolder {
         TextView tvRemark,tv_jd,tvOrderPrice,tvTime,tvOrderNum;
         RecyclerView recycle_view_addr;
 
-        private MainLeftHolder(View view) {
+        private OrderHolder(View view) {
             super(view);
             tv_jd=view.findViewById(R.id.tv_jd);
             tvOrderPrice=view.findViewById(R.id.tvOrderPrice);
@@ -122,7 +121,7 @@ public class MyOrdersQAdapter extends BaseRecyclerAdapter<OrdersByPayBean.RowsBe
     /**
      * Callback for the take-order button, given the row's adapter position.
      */
-    public interface JDOnClickLinsenter{
+    public interface JDOnClickListener{
         void jd(int position);
     }
 

@@ -24,24 +24,24 @@ public class NewsListAdapter extends BaseRecyclerAdapter<NewsListBean> {
 
     @Override
     protected RecyclerView.ViewHolder onCreateDefaultViewHolder(ViewGroup parent, int viewType) {
-        return new MainLeftHolder(mInflater.inflate(R.layout.act_news_list_item, parent, false));
+        return new NewsHolder(mInflater.inflate(R.layout.act_news_list_item, parent, false));
     }
 
     @Override
     protected void onBindDefaultViewHolder(RecyclerView.ViewHolder holder, NewsListBean item, int position) {
-        // The cast holds because onCreateDefaultViewHolder only creates MainLeftHolder.
-        MainLeftHolder mainLeftHolder=(MainLeftHolder)holder;
+        // The cast holds because onCreateDefaultViewHolder only creates NewsHolder.
+        NewsHolder newsHolder=(NewsHolder)holder;
 
-        mainLeftHolder.tvNewsListDate.setText(item.getCreateTime());
-        mainLeftHolder.tvNewsListTitle.setText(item.getMsgTitle ());
-        mainLeftHolder.tvNewsListContent.setText(item.getMsgContent());
+        newsHolder.tvNewsListDate.setText(item.getCreateTime());
+        newsHolder.tvNewsListTitle.setText(item.getMsgTitle ());
+        newsHolder.tvNewsListContent.setText(item.getMsgContent());
 
     }
 
-    private class MainLeftHolder extends RecyclerView.ViewHolder {
+    private class NewsHolder extends RecyclerView.ViewHolder {
         TextView tvNewsListTitle,tvNewsListDate,tvNewsListContent;
 
-        private MainLeftHolder(View view) {
+        private NewsHolder(View view) {
             super(view);
             tvNewsListTitle=view.findViewById(R.id.tvNewsListTitle);
             tvNewsListDate=view.findViewById(R.id.tvNewsListDate);

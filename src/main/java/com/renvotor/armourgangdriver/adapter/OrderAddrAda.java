@@ -25,28 +25,28 @@ public class OrderAddrAda extends BaseRecyclerAdapter<OrdersByPayBean.RowsBean.O
 
     @Override
     protected RecyclerView.ViewHolder onCreateDefaultViewHolder(ViewGroup parent, int viewType) {
-        return new BankCardHolder(mInflater.inflate(R.layout.layout_car_addr_order, parent, false));
+        return new AddrHolder(mInflater.inflate(R.layout.layout_car_addr_order, parent, false));
 
     }
 
     @Override
     protected void onBindDefaultViewHolder(RecyclerView.ViewHolder holder, OrdersByPayBean.RowsBean.OrderAddressListBean item, int position) {
-        BankCardHolder bankCardHolder=(BankCardHolder)holder;
+        AddrHolder addrHolder=(AddrHolder)holder;
 
         // A blank park address or detail becomes an empty string, so a recycled row never keeps an
         // older address.
-        bankCardHolder.tv_add_addr1.setText(StringUtils.isBlank(item.getParkAddress()) ? "" : item.getParkAddress ());
-        bankCardHolder.tv_add_addr2.setText(StringUtils.isBlank(item.getAddressDetail()) ? "" : item.getAddressDetail());
+        addrHolder.tv_add_addr1.setText(StringUtils.isBlank(item.getParkAddress()) ? "" : item.getParkAddress ());
+        addrHolder.tv_add_addr2.setText(StringUtils.isBlank(item.getAddressDetail()) ? "" : item.getAddressDetail());
 
     }
 
     /**
      * Holds the two address lines of one stop.
      */
-    private class BankCardHolder extends RecyclerView.ViewHolder {
+    private class AddrHolder extends RecyclerView.ViewHolder {
         TextView tv_add_addr1,tv_add_addr2;
 
-        private BankCardHolder(View view) {
+        private AddrHolder(View view) {
             super(view);
             tv_add_addr1=view.findViewById(R.id.tv_add_addr1);
             tv_add_addr2=view.findViewById(R.id.tv_add_addr2);

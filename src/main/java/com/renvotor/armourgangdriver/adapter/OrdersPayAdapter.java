@@ -40,15 +40,15 @@ public class OrdersPayAdapter extends BaseRecyclerAdapter<OrdersByPayBean.RowsBe
 
     @Override
     protected RecyclerView.ViewHolder onCreateDefaultViewHolder(ViewGroup parent, int viewType) {
-        return new MainLeftHolder(mInflater.inflate(R.layout.frag_order_item, parent, false));
+        return new OrderHolder(mInflater.inflate(R.layout.frag_order_item, parent, false));
     }
 
     @Override
     protected void onBindDefaultViewHolder(RecyclerView.ViewHolder holder, OrdersByPayBean.RowsBean item, int position) {
-        MainLeftHolder mainLeftHolder=(MainLeftHolder)holder;
+        OrderHolder orderHolder=(OrderHolder)holder;
 
-        mainLeftHolder.tvCarType.setText(StringUtils.isBlank(item.getTypeName()) ? "" : item.getTypeName());
-        mainLeftHolder.tvCarGuiGe.setText(StringUtils.isBlank(item.getStandardsName()) ? "" : item.getStandardsName());
+        orderHolder.tvCarType.setText(StringUtils.isBlank(item.getTypeName()) ? "" : item.getTypeName());
+        orderHolder.tvCarGuiGe.setText(StringUtils.isBlank(item.getStandardsName()) ? "" : item.getStandardsName());
 
         // The item's own type, separate from this.orderType, decides only whether a later time
         // replaces the work time.
@@ -57,28 +57,28 @@ public class OrdersPayAdapter extends BaseRecyclerAdapter<OrdersByPayBean.RowsBe
         // States 1 to 8 map to labels; values outside that range set no label.
         switch (item.getOrderState()) {//订单状态 1.待支付2.待接单3.已接单4.作业中5.待确认6.已完成7.已评论 8取消
             case 1:
-                mainLeftHolder.tvOrderStatus.setText("待支付");
+                orderHolder.tvOrderStatus.setText("待支付");
                 break;
             case 2:
-                mainLeftHolder.tvOrderStatus.setText("待接单");
+                orderHolder.tvOrderStatus.setText("待接单");
                 break;
             case 3:
-                mainLeftHolder.tvOrderStatus.setText("已接单");
+                orderHolder.tvOrderStatus.setText("已接单");
                 break;
             case 4:
-                mainLeftHolder.tvOrderStatus.setText("作业中");
+                orderHolder.tvOrderStatus.setText("作业中");
                 break;
             case 5:
-                mainLeftHolder.tvOrderStatus.setText("待确认");
+                orderHolder.tvOrderStatus.setText("待确认");
                 break;
             case 6:
-                mainLeftHolder.tvOrderStatus.setText("已完成");
+                orderHolder.tvOrderStatus.setText("已完成");
                 break;
             case 7:
-                mainLeftHolder.tvOrderStatus.setText("已评论");
+                orderHolder.tvOrderStatus.setText("已评论");
                 break;
             case 8:
-                mainLeftHolder.tvOrderStatus.setText("已取消");
+                orderHolder.tvOrderStatus.setText("已取消");
                 break;
             default:
                 break;
@@ -86,20 +86,20 @@ public class OrdersPayAdapter extends BaseRecyclerAdapter<OrdersByPayBean.RowsBe
 
 
         // Hidden first; only login type 2 shows it again further down.
-        mainLeftHolder.tvPhone.setVisibility(View.GONE);
+        orderHolder.tvPhone.setVisibility(View.GONE);
 
 
         if(this.orderType==0){
 
-            mainLeftHolder.tvPrice.setText("¥"+item.getBusOrderPrice());
+            orderHolder.tvPrice.setText("¥"+item.getBusOrderPrice());
 
             // The work time is the default, and for item type 1 a non-blank pay time replaces it.
-            mainLeftHolder.tvTime.setText(StringUtils.isBlank(item.getWorkTime()) ? "" : item.getWorkTime());
+            orderHolder.tvTime.setText(StringUtils.isBlank(item.getWorkTime()) ? "" : item.getWorkTime());
             switch (orderType){
                 case 1:
                     String payTime = item.getPayTime();
                     if(!StringUtils.isBlank(payTime)){
-                        mainLeftHolder.tvTime.setText(StringUtils.isBlank(payTime) ? "" : payTime);
+                        orderHolder.tvTime.setText(StringUtils.isBlank(payTime) ? "" : payTime);
                     }
                     break;
                 case 2:
@@ -108,13 +108,13 @@ public class OrdersPayAdapter extends BaseRecyclerAdapter<OrdersByPayBean.RowsBe
         }else{
             // Customer price, with the same work time default, replaced by a non-blank receipt
             // time for item type 1.
-            mainLeftHolder.tvPrice.setText("¥"+item.getCusOrderPrice());
-            mainLeftHolder.tvTime.setText(StringUtils.isBlank(item.getWorkTime()) ? "" : item.getWorkTime());
+            orderHolder.tvPrice.setText("¥"+item.getCusOrderPrice());
+            orderHolder.tvTime.setText(StringUtils.isBlank(item.getWorkTime()) ? "" : item.getWorkTime());
             switch (orderType){
                 case 1:
                     String receptTime = item.getReceptTime();
                     if(!StringUtils.isBlank(receptTime)){
-                        mainLeftHolder.tvTime.setText(StringUtils.isBlank(receptTime) ? "" : receptTime);
+                        orderHolder.tvTime.setText(StringUtils.isBlank(receptTime) ? "" : receptTime);
                     }
                     break;
                 case 2:
@@ -126,27 +126,27 @@ public class OrdersPayAdapter extends BaseRecyclerAdapter<OrdersByPayBean.RowsBe
         // type 3 hides them.
         loginType= AccountHelper.getLoginType(mContext, -1);
         if(loginType==2){
-            mainLeftHolder.tvPhone.setVisibility(View.VISIBLE);
+            orderHolder.tvPhone.setVisibility(View.VISIBLE);
             // A blank car number empties the whole line, even when a phone is present.
             String content=StringUtils.isBlank(item.getCarNumber()) ? "" : (item.getCarNumber()+"   "+item.getBusPhone());
-            mainLeftHolder.tvPhone.setText(content);
+            orderHolder.tvPhone.setText(content);
         }else if(loginType==3){
-            mainLeftHolder.tvPhone.setVisibility(View.GONE);
+            orderHolder.tvPhone.setVisibility(View.GONE);
         }
 
         // A new address adapter per bind, so the nested list matches this item.
         OrderAddrAda orderAddrAda = new OrderAddrAda(mContext);
-        mainLeftHolder.recycle_view_addr.setLayoutManager(new LinearLayoutManager(mContext));
+        orderHolder.recycle_view_addr.setLayoutManager(new LinearLayoutManager(mContext));
         orderAddrAda.addAll(item.getOrderAddressList());
-        mainLeftHolder.recycle_view_addr.setAdapter(orderAddrAda);
-        mainLeftHolder.recycle_view_addr.setNestedScrollingEnabled(false);
+        orderHolder.recycle_view_addr.setAdapter(orderAddrAda);
+        orderHolder.recycle_view_addr.setNestedScrollingEnabled(false);
     }
 
-    private class MainLeftHolder extends RecyclerView.ViewHolder {
+    private class OrderHolder extends RecyclerView.ViewHolder {
         TextView tvCarType,tvCarGuiGe,tvOrderStatus,tvTime,tvPhone,tvPrice;
         RecyclerView recycle_view_addr;
 
-        private MainLeftHolder(View view) {
+        private OrderHolder(View view) {
             super(view);
             tvCarType=view.findViewById(R.id.tvCarType);
             tvCarGuiGe=view.findViewById(R.id.tvCarGuiGe);

@@ -34,41 +34,41 @@ public class OrdersServiceAdapter extends BaseRecyclerAdapter<OrdersByServiceBea
 
     @Override
     protected RecyclerView.ViewHolder onCreateDefaultViewHolder(ViewGroup parent, int viewType) {
-        return new MainLeftHolder(mInflater.inflate(R.layout.frag_order_item, parent, false));
+        return new OrderHolder(mInflater.inflate(R.layout.frag_order_item, parent, false));
     }
 
     @Override
     protected void onBindDefaultViewHolder(RecyclerView.ViewHolder holder, OrdersByServiceBean.RowsBean item, int position) {
-        MainLeftHolder mainLeftHolder=(MainLeftHolder)holder;
+        OrderHolder orderHolder=(OrderHolder)holder;
 
-        mainLeftHolder.tvCarType.setText(StringUtils.isBlank(item.getTypeName()) ? "" : item.getTypeName());
-        mainLeftHolder.tvCarGuiGe.setText(StringUtils.isBlank(item.getStandardsName()) ? "" : item.getStandardsName());
+        orderHolder.tvCarType.setText(StringUtils.isBlank(item.getTypeName()) ? "" : item.getTypeName());
+        orderHolder.tvCarGuiGe.setText(StringUtils.isBlank(item.getStandardsName()) ? "" : item.getStandardsName());
 
         // States 1 to 8 map to labels; values outside that range set no label.
         switch (item.getOrderState()) {//订单状态 1.待支付2.待接单3.已接单4.作业中5.待确认6.已完成7.已评论 8取消
             case 1:
-                mainLeftHolder.tvOrderStatus.setText("待支付");
+                orderHolder.tvOrderStatus.setText("待支付");
                 break;
             case 2:
-                mainLeftHolder.tvOrderStatus.setText("待接单");
+                orderHolder.tvOrderStatus.setText("待接单");
                 break;
             case 3:
-                mainLeftHolder.tvOrderStatus.setText("已接单");
+                orderHolder.tvOrderStatus.setText("已接单");
                 break;
             case 4:
-                mainLeftHolder.tvOrderStatus.setText("作业中");
+                orderHolder.tvOrderStatus.setText("作业中");
                 break;
             case 5:
-                mainLeftHolder.tvOrderStatus.setText("待确认");
+                orderHolder.tvOrderStatus.setText("待确认");
                 break;
             case 6:
-                mainLeftHolder.tvOrderStatus.setText("已完成");
+                orderHolder.tvOrderStatus.setText("已完成");
                 break;
             case 7:
-                mainLeftHolder.tvOrderStatus.setText("已评论");
+                orderHolder.tvOrderStatus.setText("已评论");
                 break;
             case 8:
-                mainLeftHolder.tvOrderStatus.setText("已取消");
+                orderHolder.tvOrderStatus.setText("已取消");
                 break;
             default:
                 break;
@@ -79,32 +79,32 @@ public class OrdersServiceAdapter extends BaseRecyclerAdapter<OrdersByServiceBea
         loginType=AccountHelper.getLoginType(mContext,-1);
 
         if(loginType==2){
-            mainLeftHolder.tvPhone.setVisibility(View.VISIBLE);
+            orderHolder.tvPhone.setVisibility(View.VISIBLE);
             // A car number or phone not yet known shows as nothing.
-            mainLeftHolder.tvPhone.setText((item.getCarNumber() == null ? "" : item.getCarNumber()) + "   " + (item.getBusPhone() == null ? "" : item.getBusPhone()));
+            orderHolder.tvPhone.setText((item.getCarNumber() == null ? "" : item.getCarNumber()) + "   " + (item.getBusPhone() == null ? "" : item.getBusPhone()));
         }else if(loginType==3){
-            mainLeftHolder.tvPhone.setVisibility(View.GONE);
+            orderHolder.tvPhone.setVisibility(View.GONE);
         }
 
 
-        mainLeftHolder.tvTime.setText(StringUtils.isBlank(item.getWorkTime()) ? "" : item.getWorkTime());
+        orderHolder.tvTime.setText(StringUtils.isBlank(item.getWorkTime()) ? "" : item.getWorkTime());
         // A single order price, unlike the bus and customer split in OrdersPayAdapter.
-        mainLeftHolder.tvPrice.setText("¥"+item.getOrderPrice());
+        orderHolder.tvPrice.setText("¥"+item.getOrderPrice());
 
         // A new address adapter on every bind, with nested scrolling off so the inner list moves
         // with the outer one.
         OrderServiceAddrAda orderAddrAda = new OrderServiceAddrAda(mContext);
-        mainLeftHolder.recycle_view_addr.setLayoutManager(new LinearLayoutManager(mContext));
+        orderHolder.recycle_view_addr.setLayoutManager(new LinearLayoutManager(mContext));
         orderAddrAda.addAll(item.getOrderAddressList());
-        mainLeftHolder.recycle_view_addr.setAdapter(orderAddrAda);
-        mainLeftHolder.recycle_view_addr.setNestedScrollingEnabled(false);
+        orderHolder.recycle_view_addr.setAdapter(orderAddrAda);
+        orderHolder.recycle_view_addr.setNestedScrollingEnabled(false);
     }
 
-    private class MainLeftHolder extends RecyclerView.ViewHolder {
+    private class OrderHolder extends RecyclerView.ViewHolder {
         TextView tvCarType,tvCarGuiGe,tvOrderStatus,tvTime,tvPhone,tvPrice;
         RecyclerView recycle_view_addr;
 
-        private MainLeftHolder(View view) {
+        private OrderHolder(View view) {
             super(view);
             tvCarType=view.findViewById(R.id.tvCarType);
             tvCarGuiGe=view.findViewById(R.id.tvCarGuiGe);

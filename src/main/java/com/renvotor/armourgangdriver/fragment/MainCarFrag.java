@@ -66,7 +66,7 @@ import retrofit2.Response;
  * approved cars, and an area notice shown after a single location fix.
  */
 public class MainCarFrag extends BaseFragment implements
-        View.OnClickListener, MainCarAdapter.RenLingOnclik, AMapLocationListener {
+        View.OnClickListener, MainCarAdapter.RenLingOnClick, AMapLocationListener {
 
     @BindView(R.id.same_top_title)
     TextView sameTopTitle;
@@ -215,16 +215,13 @@ public class MainCarFrag extends BaseFragment implements
             @Override
             public void onCreateMenu(SwipeMenu leftMenu, SwipeMenu rightMenu, int position) {
 
-                int height = -1;
-
-                // A height of -1 equals ViewGroup.LayoutParams.MATCH_PARENT, so the delete button
-                // spans the item's height. The width is 222 px.
+                // MATCH_PARENT makes the delete button span the item's height. The width is 222 px.
                 SwipeMenuItem mDeleteItem = new SwipeMenuItem(mContext)
                         .setBackground(R.drawable.shape_round_red2)
                         .setTextColorResource(R.color.white)
                         .setImage(R.mipmap.cehua_del)
                         .setText("删除")
-                        .setHeight(height)
+                        .setHeight(ViewGroup.LayoutParams.MATCH_PARENT)
                         .setWidth(222);
 
                 rightMenu.addMenuItem(mDeleteItem);
@@ -239,9 +236,7 @@ public class MainCarFrag extends BaseFragment implements
                 // appears.
                 menuBridge.closeMenu();
 
-                int direction = menuBridge.getDirection(); // 左侧还是右侧菜单。
                 int adapterPosition = menuBridge.getAdapterPosition(); // RecyclerView的Item的position。
-                int menuPosition = menuBridge.getPosition(); // 菜单在RecyclerView的Item中的Position。
 
                 // Status and id are stored in fields. onSure reads the carId field at confirm
                 // time, together with the position captured when the menu was tapped.
@@ -588,7 +583,7 @@ public class MainCarFrag extends BaseFragment implements
     }
 
     @Override
-    public void carOnlinDown(int position) {//车辆上下线
+    public void carOnlineDown(int position) {//车辆上下线
         // The current online flag is passed, and carUpDown flips it on success.
         carUpDown(position, mainCarAdapter.getItem(position).getIsOnline());
     }

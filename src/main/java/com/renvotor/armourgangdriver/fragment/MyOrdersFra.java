@@ -92,9 +92,9 @@ public class MyOrdersFra extends BaseOrderFragment {
         Bundle args = new Bundle();
         args.putInt("order_status", orderStatus);
         args.putInt("order_type", orderType);
-        MyOrdersFra mof = new MyOrdersFra();
-        mof.setArguments(args);
-        return mof;
+        MyOrdersFra fragment = new MyOrdersFra();
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Override

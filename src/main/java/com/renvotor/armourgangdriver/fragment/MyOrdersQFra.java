@@ -41,7 +41,7 @@ import retrofit2.Response;
  * Paged list of orders for one car, filtered by mOrderType. Refresh reloads page 1 and load-more
  * appends the next page. The adapter calls back into jd() when an order is tapped.
  */
-public class MyOrdersQFra extends BaseOrderFragment implements MyOrdersQAdapter.JDOnClickLinsenter {
+public class MyOrdersQFra extends BaseOrderFragment implements MyOrdersQAdapter.JDOnClickListener {
 
     /**
      * Sent as the type argument of getOrdersQ. notifyUi maps tab position 0 to NOWORDER and 1 to
@@ -80,9 +80,9 @@ public class MyOrdersQFra extends BaseOrderFragment implements MyOrdersQAdapter.
     public static MyOrdersQFra newInstance(int index) {
         Bundle args = new Bundle();
         args.putInt("order_type", index);
-        MyOrdersQFra fra = new MyOrdersQFra();
-        fra.setArguments(args);
-        return fra;
+        MyOrdersQFra fragment = new MyOrdersQFra();
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Override

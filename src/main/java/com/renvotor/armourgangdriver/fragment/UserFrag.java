@@ -167,7 +167,7 @@ public class UserFrag extends BaseFragment implements View.OnClickListener, AMap
     private int userId;
     private float monthPrice;//包月金额
     private float workPrice;// 台班金额
-    private float singePrice;//运输单价
+    private float singlePrice;//运输单价
     private float totalDistance = 0f;//运输费用必须的
     private float totalPrice;//用户选择的作业总价
     private int viewPagerPos = 0;
@@ -181,7 +181,7 @@ public class UserFrag extends BaseFragment implements View.OnClickListener, AMap
     private String xdTime = "";
     private String beginTime;
     private int serviceType = -1; //服务类型 0.台班 1.包月 2.运输
-    private int selecteAddrIndex; //用户正在编辑的地址序号
+    private int selectedAddrIndex; //用户正在编辑的地址序号
     private int carTypeId = -1; //用户选择的车型Id
     /**
      * -1 until a spec page has been priced by showOrderPrice.
@@ -196,9 +196,6 @@ public class UserFrag extends BaseFragment implements View.OnClickListener, AMap
     private CustomDatePicker mTimerPicker;
     //保存地址
     private List<AddrListChooseBean> addrChooseList = new ArrayList<>();//首页地址列表
-    private ArrayList<String> food = new ArrayList<>();
-    private ArrayList<String> clothes = new ArrayList<>();
-    private ArrayList<String> computer = new ArrayList<>();
     private String timeType = "yyyy-MM-dd HH:mm";
     //自定义选择车型规格弹窗
     private CarTypeSelectPopwindow popwindow;
@@ -390,11 +387,11 @@ public class UserFrag extends BaseFragment implements View.OnClickListener, AMap
                 totalDistance = Float.parseFloat(StringUtils.floatToString(distance / 1000));//公里
                 Log.i(">>>>>>>>>>>>", StringUtils.floatToString(totalDistance) + "公里");
                 // Distance-based price: the start price covers up to startDistance, and every
-                // extra km costs singePrice. For example, start 100 covering 10 km at 5 per km
+                // extra km costs singlePrice. For example, start 100 covering 10 km at 5 per km
                 // with 25.3 km gives 100 + 15.3 × 5 = 176.5.
                 if (totalDistance > startDistance) {
                     //超过起始距离
-                    totalPrice = startPrice + (totalDistance - startDistance) * singePrice;
+                    totalPrice = startPrice + (totalDistance - startDistance) * singlePrice;
                 } else {
                     totalPrice = startPrice;
                 }
@@ -403,16 +400,16 @@ public class UserFrag extends BaseFragment implements View.OnClickListener, AMap
         });
     }
 
-    private void showOrderPrice(int selectePage) {
-        // selectePage must be a valid index into carTypeGGList. The chosen spec's prices and start
+    private void showOrderPrice(int selectedPage) {
+        // selectedPage must be a valid index into carTypeGGList. The chosen spec's prices and start
         // distance become the basis for all later price updates.
-        carTypeGGId = carTypeGGList.get(selectePage).getId();
-        carTypeGGName = carTypeGGList.get(selectePage).getStandardsName();
-        monthPrice = carTypeGGList.get(selectePage).getMonthFee();
-        workPrice = carTypeGGList.get(selectePage).getWorkFee();
-        singePrice = carTypeGGList.get(selectePage).getTransportPrice();
-        startPrice = carTypeGGList.get(selectePage).getStartPrice();
-        startDistance = carTypeGGList.get(selectePage).getStartDistance();
+        carTypeGGId = carTypeGGList.get(selectedPage).getId();
+        carTypeGGName = carTypeGGList.get(selectedPage).getStandardsName();
+        monthPrice = carTypeGGList.get(selectedPage).getMonthFee();
+        workPrice = carTypeGGList.get(selectedPage).getWorkFee();
+        singlePrice = carTypeGGList.get(selectedPage).getTransportPrice();
+        startPrice = carTypeGGList.get(selectedPage).getStartPrice();
+        startDistance = carTypeGGList.get(selectedPage).getStartDistance();
         // Car types "A" and "E" are priced by shift or by month, and every other type by distance.
         // When no shift count is set, the monthly count is used; with both at zero the price is 0.
         // For example, a workPrice of 800 with 1.5 shifts gives 1200.
@@ -430,7 +427,7 @@ public class UserFrag extends BaseFragment implements View.OnClickListener, AMap
                 if (addrChooseList.get(addrChooseList.size() - 1).getId() != -1) {
                     if (totalDistance > startDistance) {
                         //超过起始距离
-                        totalPrice = startPrice + (totalDistance - startDistance) * singePrice;
+                        totalPrice = startPrice + (totalDistance - startDistance) * singlePrice;
                     } else {
                         totalPrice = startPrice;
                     }
@@ -716,7 +713,7 @@ public class UserFrag extends BaseFragment implements View.OnClickListener, AMap
     /**
      * 查询地址列表
      */
-    private void getAddrList1(OrdersByPayBean.RowsBean orderDetail, String addressId) {
+    private void getAddrListForOrder(OrdersByPayBean.RowsBean orderDetail, String addressId) {
         apiService.getAddrList(userId, 1, 1).enqueue(new Callback<BaseBean<AddrListBean>>() {
 
             @Override
@@ -879,7 +876,7 @@ public class UserFrag extends BaseFragment implements View.OnClickListener, AMap
                 if (result.isSuccess()) {
                     // The saved address id from the car detail is used to pick the matching row in
                     // the refreshed address list.
-                    getAddrList1(orderDetail, user.getAddressId());
+                    getAddrListForOrder(orderDetail, user.getAddressId());
                 } else {
                     ToastUtils.showTextToast(mContext, result.getMessage());
                 }
@@ -897,10 +894,10 @@ public class UserFrag extends BaseFragment implements View.OnClickListener, AMap
         //填充地址布局并添加到父布局
         LinearLayout layout = (LinearLayout) LayoutInflater.from(mContext).inflate(R.layout.layout_car_addr, null, false);
         ll_add_address.addView(layout);
-        tv_add_addr1 = (TextView) layout.findViewById(R.id.tv_add_addr1);
-        tv_add_addr2 = (TextView) layout.findViewById(R.id.tv_add_addr2);
-        TextView tv_delete = (TextView) layout.findViewById(R.id.tv_delete);
-        ImageView img_line = (ImageView) layout.findViewById(R.id.img_line);
+        tv_add_addr1 = layout.findViewById(R.id.tv_add_addr1);
+        tv_add_addr2 = layout.findViewById(R.id.tv_add_addr2);
+        TextView tv_delete = layout.findViewById(R.id.tv_delete);
+        ImageView img_line = layout.findViewById(R.id.img_line);
         // Only distance-priced types can delete an inflated address row. Types "A" and "E" hide
         // the delete control and its divider.
         if (!carType.equals("A") && !carType.equals("E")) {
@@ -1310,7 +1307,7 @@ public class UserFrag extends BaseFragment implements View.OnClickListener, AMap
     @Override
     public void editAddress(int position) {
         // The index is kept so the address sent back over the event bus replaces this entry.
-        selecteAddrIndex = position;
+        selectedAddrIndex = position;
         intent.setClass(mContext, MapUserAct.class);
         //传递带有经纬度的地址
         intent.putExtra("addrChooseList", addrChooseList.get(position));
@@ -1373,9 +1370,9 @@ public class UserFrag extends BaseFragment implements View.OnClickListener, AMap
     @Subscribe
     public void getDataAddrAct(AddAddressBus eventObj) {
         AddrListChooseBean user = eventObj.getAddrListChooseBean();
-        // selecteAddrIndex comes from the most recent editAddress call. It must still be a valid
+        // selectedAddrIndex comes from the most recent editAddress call. It must still be a valid
         // index into addrChooseList when the edited address arrives.
-        StringUtils.replaceAll(addrChooseList, addrChooseList.get(selecteAddrIndex), user);
+        StringUtils.replaceAll(addrChooseList, addrChooseList.get(selectedAddrIndex), user);
         refreshAddress();
     }
 
