@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 
 /**
- * Step 10: launch, login, certification, claiming a car, logout; each job from its first screen against the server.
+ * Launch, login, certification, claiming a car, logout; each job from its first screen against the server.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -55,7 +55,7 @@ public class AccountJobsTest extends JobsTest {
     }
 
     @Test
-    public void j1_aNewerReleaseIsDownloadedAndHandedToTheInstaller() {
+    public void aNewerReleaseIsDownloadedAndHandedToTheInstaller() {
         store.publishRelease(2, false, new byte[]{'P', 'K', 3, 4, 1, 2, 3});
         try {
             host.launch();
@@ -71,7 +71,7 @@ public class AccountJobsTest extends JobsTest {
     }
 
     @Test
-    public void j1_aCompulsoryUpdateOffersTheUpdateAlone() {
+    public void aCompulsoryUpdateOffersTheUpdateAlone() {
         store.publishRelease(2, true, new byte[]{'P', 'K', 3, 4});
         try {
             host.launch();
@@ -84,7 +84,7 @@ public class AccountJobsTest extends JobsTest {
     }
 
     @Test
-    public void j2_aStoredLoginResumesOnLaunch() {
+    public void aStoredLoginResumesOnLaunch() {
         Store.Rec owner = AppHost.account("13900000201", 2);
         store.approveRealName(owner.i("id"), true);
         AppHost.signIn(owner, 2);
@@ -93,7 +93,7 @@ public class AccountJobsTest extends JobsTest {
     }
 
     @Test
-    public void j2_aStoredDriverLoginWithoutACarReturnsToLogin() {
+    public void aStoredDriverLoginWithoutACarReturnsToLogin() {
         Store.Rec driver = AppHost.account("13900000203", 3);
         store.approveRealName(driver.i("id"), true);
         AppHost.signIn(driver, 3);
@@ -102,7 +102,7 @@ public class AccountJobsTest extends JobsTest {
     }
 
     @Test
-    public void j2_aBannedAccountIsSignedOut() {
+    public void aBannedAccountIsSignedOut() {
         Store.Rec owner = AppHost.account("13900000202", 2);
         store.approveRealName(owner.i("id"), true);
         AppHost.signIn(owner, 2);
@@ -113,7 +113,7 @@ public class AccountJobsTest extends JobsTest {
     }
 
     @Test
-    public void j3_anOwnerLogsInWithAnSmsCodeAndIsAskedForCertification() {
+    public void anOwnerLogsInWithAnSmsCodeAndIsAskedForCertification() {
         host.start(to(LoginAct.class));
         host.type(R.id.edit_phone, "13900000301");
         host.click(R.id.tv_get_code);
@@ -129,7 +129,7 @@ public class AccountJobsTest extends JobsTest {
     }
 
     @Test
-    public void j3_aDriverLogsInWithAnSmsCodeAndTheirCarIsSaved() {
+    public void aDriverLogsInWithAnSmsCodeAndTheirCarIsSaved() {
         driverWithCar("13900000302", "13900000303");
         host.start(to(LoginAct.class));
         host.click(R.id.tv_siji);
@@ -144,7 +144,7 @@ public class AccountJobsTest extends JobsTest {
     }
 
     @Test
-    public void j4_aPasswordLoginReachesTheOwnersHome() {
+    public void aPasswordLoginReachesTheOwnersHome() {
         Store.Rec owner = AppHost.account("13900000401", 2);
         store.approveRealName(owner.i("id"), true);
         store.loginPasswordInstall(owner.i("id"), StringUtils.md5("abc12345"));
@@ -159,7 +159,7 @@ public class AccountJobsTest extends JobsTest {
     }
 
     @Test
-    public void j5_aForgottenPasswordIsResetWithAnSmsCode() {
+    public void aForgottenPasswordIsResetWithAnSmsCode() {
         AppHost.account("13900000501", 2);
         host.start(to(LoginAct.class));
         host.click(R.id.tv_forget_pwd);
@@ -176,7 +176,7 @@ public class AccountJobsTest extends JobsTest {
     }
 
     @Test
-    public void j6_theAgreementPageComesFromTheServerAndAboutUsShowsTheVersion() {
+    public void theAgreementPageComesFromTheServerAndAboutUsShowsTheVersion() {
         AppHost.signIn(AppHost.account("13900000601", 2), 2);
         host.start(to(SettingAct.class));
         host.click(R.id.tv_xieyi);
@@ -190,7 +190,7 @@ public class AccountJobsTest extends JobsTest {
     }
 
     @Test
-    public void j7_anOwnerIsCertifiedWithThreeIdPhotos() {
+    public void anOwnerIsCertifiedWithThreeIdPhotos() {
         File[] photos = {AppHost.photo("front.jpg"), AppHost.photo("back.jpg"), AppHost.photo("hand.jpg")};
         Intent intent = to(RenZheng1Act.class);
         intent.putExtra("loginUserBean", AppHost.signIn(AppHost.account("13900000701", 2), 2));
@@ -218,7 +218,7 @@ public class AccountJobsTest extends JobsTest {
     }
 
     @Test
-    public void j8_aDriverClaimsTheCarAnOwnerRegisteredAndGoesOnToItsPapers() {
+    public void aDriverClaimsTheCarAnOwnerRegisteredAndGoesOnToItsPapers() {
         Store.Rec driver = driverWithCar("13900000801", "13900000802");
         AppHost.signIn(driver, 3);
         host.start(to(CarRenLingAct.class));
@@ -229,7 +229,7 @@ public class AccountJobsTest extends JobsTest {
     }
 
     @Test
-    public void j9_logOutReturnsToLoginAndForgetsTheAccount() {
+    public void logOutReturnsToLoginAndForgetsTheAccount() {
         AppHost.signIn(AppHost.account("13900000901", 2), 2);
         host.start(to(SettingAct.class));
         host.click(R.id.tvExit);

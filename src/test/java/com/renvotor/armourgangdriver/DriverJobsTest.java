@@ -42,7 +42,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Step 16: the driver's map home, the order hall, grabbing, places, and WeChat's callback.
+ * The driver's map home, the order hall, grabbing, places, and WeChat's callback.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DriverJobsTest extends JobsTest {
@@ -99,7 +99,7 @@ public class DriverJobsTest extends JobsTest {
     }
 
     @Test
-    public void j65_theMapHomeSwitchesOnlineSavesTheParkingAddressAndReportsTheLocation() {
+    public void theMapHomeSwitchesOnlineSavesTheParkingAddressAndReportsTheLocation() {
         driver(3600006500L, 1, 11, false);
         home();
         assertEquals(34.75, store.car(carId).d("latitude"), 1e-4);
@@ -121,7 +121,7 @@ public class DriverJobsTest extends JobsTest {
     }
 
     @Test
-    public void j62_theOrderHallListsRealTimeAndScheduledOrdersForTheCar() {
+    public void theOrderHallListsRealTimeAndScheduledOrdersForTheCar() {
         driver(3600006200L, 4, 41, true);
         int now = order(4, 41, 1);
         int later = order(4, 41, 2);
@@ -136,7 +136,7 @@ public class DriverJobsTest extends JobsTest {
     }
 
     @Test
-    public void j63_anOrderIsGrabbedFromTheHall() {
+    public void anOrderIsGrabbedFromTheHall() {
         driver(3600006300L, 1, 11, true);
         int id = order(1, 11, 1);
         home();
@@ -149,7 +149,7 @@ public class DriverJobsTest extends JobsTest {
     }
 
     @Test
-    public void j64_grabbingACraneOrderStartsAFlatbedOrderToTheSite() {
+    public void grabbingACraneOrderStartsAFlatbedOrderToTheSite() {
         driver(3600006400L, 4, 41, true);
         int id = order(4, 41, 1);
         home();
@@ -174,7 +174,7 @@ public class DriverJobsTest extends JobsTest {
     }
 
     @Test
-    public void j66_aPlaceIsSearchedAndPickedAndAnUnreachableSearchShowsNothing() {
+    public void aPlaceIsSearchedAndPickedAndAnUnreachableSearchShowsNothing() {
         driver(3600006600L, 1, 11, false);
         home();
         host.click(R.id.tv_tcdz);
@@ -193,7 +193,7 @@ public class DriverJobsTest extends JobsTest {
     }
 
     @Test
-    public void j67_weChatsCallbackToastsEachAnswerClosesAndALoginOpensTheHome() {
+    public void weChatsCallbackToastsEachAnswerClosesAndALoginOpensTheHome() {
         driver(3600006700L, 1, 11, false);
         Object[][] answers = {{new SendAuth.Resp(), BaseResp.ErrCode.ERR_USER_CANCEL, "用户取消登录"},
                 {new SendAuth.Resp(), BaseResp.ErrCode.ERR_AUTH_DENIED, "用户拒绝授权"},

@@ -37,7 +37,7 @@ import java.nio.file.Files;
 import java.util.List;
 
 /**
- * Step 13: a car owner's cars and their papers.
+ * A car owner's cars and their papers.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -111,7 +111,7 @@ public class FleetJobsTest extends JobsTest {
     }
 
     @Test
-    public void j28_myCarsShowTheirReviewAndOnlineStates() {
+    public void myCarsShowTheirReviewAndOnlineStates() {
         Store.Rec owner = owner("13900002801");
         int approved = car(owner, "豫A28001", "13900002802");
         car(owner, "豫A28002", "13900002803");
@@ -123,7 +123,7 @@ public class FleetJobsTest extends JobsTest {
     }
 
     @Test
-    public void j29_aCarIsAddedWithTypeSpecPlateAndDriver() {
+    public void aCarIsAddedWithTypeSpecPlateAndDriver() {
         Store.Rec owner = owner("13900002901");
         host.start(new Intent(app, MainAct.class));
         host.click(R.id.tv_add_car);
@@ -144,7 +144,7 @@ public class FleetJobsTest extends JobsTest {
     }
 
     @Test
-    public void j30_aCarsTypeSpecAndPlateAreEditedInEditMode() {
+    public void aCarsTypeSpecAndPlateAreEditedInEditMode() {
         Store.Rec owner = owner("13900003001");
         int carId = car(owner, "豫A30001", "13900003002");
         host.start(new Intent(app, MainAct.class));
@@ -165,7 +165,7 @@ public class FleetJobsTest extends JobsTest {
     }
 
     @Test
-    public void j31_aCarIsDeletedFromItsSwipeMenu() {
+    public void aCarIsDeletedFromItsSwipeMenu() {
         Store.Rec owner = owner("13900003101");
         car(owner, "豫A31001", "13900003102");
         host.start(new Intent(app, MainAct.class));
@@ -193,7 +193,7 @@ public class FleetJobsTest extends JobsTest {
     }
 
     @Test
-    public void j32_anApprovedCarGoesOnlineAndOffline() {
+    public void anApprovedCarGoesOnlineAndOffline() {
         Store.Rec owner = owner("13900003201");
         int carId = car(owner, "豫A32001", "13900003202");
         store.reviewCar(carId, true, "");
@@ -207,42 +207,42 @@ public class FleetJobsTest extends JobsTest {
     }
 
     @Test
-    public void j33_theDrivingLicenceFrontAndBack() {
+    public void theDrivingLicenceFrontAndBack() {
         uploadPaper(car(owner("13900003301"), "豫A33001", "13900003302"), "驾驶证", R.id.tv_jsz, "driverLicense", R.id.img1, R.id.img2);
     }
 
     @Test
-    public void j34_theTravelLicence() {
+    public void theTravelLicence() {
         uploadPaper(car(owner("13900003401"), "豫A34001", "13900003402"), "行驶证", R.id.tv_xsz, "travelLicense", R.id.img);
     }
 
     @Test
-    public void j35_theOperatingCertificate() {
+    public void theOperatingCertificate() {
         uploadPaper(car(owner("13900003501"), "豫A35001", "13900003502"), "营运证", R.id.tv_yyz, "operationCertificate", R.id.img);
     }
 
     @Test
-    public void j36_theCarPhotoAt45Degrees() {
+    public void theCarPhotoAt45Degrees() {
         uploadPaper(car(owner("13900003601"), "豫A36001", "13900003602"), "车辆主驾驶位斜45°图片", R.id.tv_car_pic, "carImg", R.id.img);
     }
 
     @Test
-    public void j37_theInsurancePolicy() {
+    public void theInsurancePolicy() {
         uploadPaper(car(owner("13900003701"), "豫A37001", "13900003702"), "保单", R.id.tv_bd, "vehicleInsurance", R.id.img);
     }
 
     @Test
-    public void j38_theRegistrationCertificate() {
+    public void theRegistrationCertificate() {
         uploadPaper(car(owner("13900003801"), "豫A38001", "13900003802"), "机动车登记证", R.id.tv_djz, "registCertificate", R.id.img);
     }
 
     @Test
-    public void j39_theQualificationCertificate() {
+    public void theQualificationCertificate() {
         uploadPaper(car(owner("13900003901"), "豫A39001", "13900003902"), "从业资格证", R.id.tv_zgz, "qualificationCertificate", R.id.img);
     }
 
     @Test
-    public void j40_aCarIsSubmittedForReviewAndShowsApprovedAfterIt() {
+    public void aCarIsSubmittedForReviewAndShowsApprovedAfterIt() {
         Store.Rec owner = owner("13900004001");
         int carId = car(owner, "豫A40001", "13900004002");
         store.saveCarImgs(carId, java.util.Map.of("driverLicenseImg", "a.jpg,b.jpg", "travelLicenseImg", "c.jpg", "carImg", "d.jpg"));
@@ -258,7 +258,7 @@ public class FleetJobsTest extends JobsTest {
     }
 
     @Test
-    public void j41_takingOrdersUsesTheCarTheOwnerTapped() {
+    public void takingOrdersUsesTheCarTheOwnerTapped() {
         Store.Rec owner = owner("13900004101");
         int first = car(owner, "豫A41001", "13900004102");
         int second = car(owner, "豫A41002", "13900004103");

@@ -43,7 +43,7 @@ import java.util.Calendar;
 import java.util.List;
 
 /**
- * Step 14: a customer orders a machine, from the city and the machine to the payment.
+ * A customer orders a machine, from the city and the machine to the payment.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -94,7 +94,7 @@ public class OrderingJobsTest extends JobsTest {
     }
 
     @Test
-    public void j42_theServiceCityIsChosenFromTheIndexedList() {
+    public void theServiceCityIsChosenFromTheIndexedList() {
         userHome("13900004201");
         host.click(host.fragment(UserFrag.class).getView().findViewById(R.id.same_top_title));
         assertTrue(host.top() instanceof CityListActivity);
@@ -107,7 +107,7 @@ public class OrderingJobsTest extends JobsTest {
     }
 
     @Test
-    public void j43_j44_theTypeSpecAndDurationGiveThePrice() {
+    public void theTypeSpecAndDurationGiveThePrice() {
         userHome("13900004301");
         host.click(R.id.img_tb_jia);
         assertEquals("共计：¥400", text(R.id.tv_price));
@@ -130,7 +130,7 @@ public class OrderingJobsTest extends JobsTest {
     }
 
     @Test
-    public void j45_theWorkAddressIsSearchedOnTheMapAndSaved() {
+    public void theWorkAddressIsSearchedOnTheMapAndSaved() {
         userHome("13900004501");
         pickWorkAddress();
         assertEquals("郑东新区工地", ((TextView) host.row(R.id.recycle_view_addr, 0).findViewById(R.id.tv_add_addr1)).getText().toString());
@@ -141,7 +141,7 @@ public class OrderingJobsTest extends JobsTest {
     }
 
     @Test
-    public void j46_thePriceBreakdownShowsTheMachineAndTheTip() {
+    public void thePriceBreakdownShowsTheMachineAndTheTip() {
         userHome("13900004601");
         host.click(R.id.img_tb_jia);
         host.click(R.id.tv_price_detail);
@@ -151,7 +151,7 @@ public class OrderingJobsTest extends JobsTest {
     }
 
     @Test
-    public void j47_aMachineIsOrderedForNow() {
+    public void aMachineIsOrderedForNow() {
         userHome("13900004701");
         pickWorkAddress();
         host.click(R.id.img_tb_jia);
@@ -163,7 +163,7 @@ public class OrderingJobsTest extends JobsTest {
     }
 
     @Test
-    public void j48_aMachineIsScheduledForLater() {
+    public void aMachineIsScheduledForLater() {
         userHome("13900004801");
         pickWorkAddress();
         host.click(R.id.img_tb_jia);
@@ -179,7 +179,7 @@ public class OrderingJobsTest extends JobsTest {
     }
 
     @Test
-    public void j49_theOrderIsConfirmedWithASitePhotoAndPaidFromTheBalance() {
+    public void theOrderIsConfirmedWithASitePhotoAndPaidFromTheBalance() {
         userHome("13900004901");
         Store.Rec owner = store.accountByPhone("13900004901");
         store.addBalance(owner.i("id"), 1000, "充值");
@@ -216,7 +216,7 @@ public class OrderingJobsTest extends JobsTest {
     }
 
     @Test
-    public void j50_aDriverSavesAnOrderWithoutPaying() {
+    public void aDriverSavesAnOrderWithoutPaying() {
         userHome("13900005001", 3);
         Store.Rec driver = store.accountByPhone("13900005001");
         pickWorkAddress();

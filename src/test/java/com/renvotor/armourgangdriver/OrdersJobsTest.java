@@ -36,7 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Step 15: order lists, details, and what the customer and the driver do with an order.
+ * Order lists, details, and what the customer and the driver do with an order.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrdersJobsTest extends JobsTest {
@@ -108,7 +108,7 @@ public class OrdersJobsTest extends JobsTest {
     }
 
     @Test
-    public void j51_theDriversServiceOrdersByTab() {
+    public void theDriversServiceOrdersByTab() {
         parties(3700005100L);
         order(3);
         order(6);
@@ -122,7 +122,7 @@ public class OrdersJobsTest extends JobsTest {
     }
 
     @Test
-    public void j52_theCustomersPaymentOrdersByTabAndTheWaitingOne() {
+    public void theCustomersPaymentOrdersByTabAndTheWaitingOne() {
         parties(3700005200L);
         order(1);
         int waiting = order(2);
@@ -142,7 +142,7 @@ public class OrdersJobsTest extends JobsTest {
     }
 
     @Test
-    public void j53_eachStateHasItsScreenAndTheCustomerAsInitiator() {
+    public void eachStateHasItsScreenAndTheCustomerAsInitiator() {
         parties(3700005300L);
         store.realNameCertificat(customer.i("id"), "王五", "410101199001011234", "赵六", "13900005399", "a,b,c");
         AppHost.signIn(customer, 2);
@@ -167,7 +167,7 @@ public class OrdersJobsTest extends JobsTest {
     }
 
     @Test
-    public void j54_j56_pendingAndRunningOrdersAreCancelledWithAReason() {
+    public void pendingAndRunningOrdersAreCancelledWithAReason() {
         parties(3700005400L);
         AppHost.signIn(customer, 2);
         for (int state : new int[]{2, 4, 5}) {
@@ -183,7 +183,7 @@ public class OrdersJobsTest extends JobsTest {
     }
 
     @Test
-    public void j55_aPendingOrderIsPaidFromItsDetail() {
+    public void aPendingOrderIsPaidFromItsDetail() {
         parties(3700005500L);
         AppHost.signIn(customer, 2);
         int id = order(1);
@@ -199,7 +199,7 @@ public class OrdersJobsTest extends JobsTest {
     }
 
     @Test
-    public void j56_theDriverFinishesAndTheCustomerConfirms() {
+    public void theDriverFinishesAndTheCustomerConfirms() {
         parties(3700005600L);
         int id = order(4);
         AppHost.signIn(driver, 3);
@@ -214,7 +214,7 @@ public class OrdersJobsTest extends JobsTest {
     }
 
     @Test
-    public void j57_j58_aFinishedOrderIsRatedAndTheRatingShown() {
+    public void aFinishedOrderIsRatedAndTheRatingShown() {
         parties(3700005700L);
         AppHost.signIn(customer, 2);
         int id = order(6);
@@ -234,7 +234,7 @@ public class OrdersJobsTest extends JobsTest {
     }
 
     @Test
-    public void j59_aTipIsAddedToARunningOrder() {
+    public void aTipIsAddedToARunningOrder() {
         parties(3700005900L);
         AppHost.signIn(customer, 2);
         int id = order(4);
@@ -252,7 +252,7 @@ public class OrdersJobsTest extends JobsTest {
     }
 
     @Test
-    public void j60_theOrdersContactIsCalled() {
+    public void theOrdersContactIsCalled() {
         parties(3700006000L);
         AppHost.signIn(customer, 2);
         open(order(4), 1);
@@ -262,7 +262,7 @@ public class OrdersJobsTest extends JobsTest {
     }
 
     @Test
-    public void j61_theCustomerAcceptsTheStartOfWorkTheDriverAskedFor() {
+    public void theCustomerAcceptsTheStartOfWorkTheDriverAskedFor() {
         parties(3700006100L);
         int id = order(3);
         AppHost.signIn(driver, 3);

@@ -46,7 +46,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Step 11: profile, phone, passwords, the update check, common addresses and customer service.
+ * Profile, phone, passwords, the update check, common addresses and customer service.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -71,7 +71,7 @@ public class ProfileJobsTest extends JobsTest {
     }
 
     @Test
-    public void j10_aNewAvatarIsUploadedAndSaved() {
+    public void aNewAvatarIsUploadedAndSaved() {
         Store.Rec owner = owner("13900001001");
         AppHost.photo("me.jpg");
         host.start(new Intent(app, UserInfoAct.class));
@@ -83,7 +83,7 @@ public class ProfileJobsTest extends JobsTest {
     }
 
     @Test
-    public void j11_thePhoneNumberIsChangedWithAnSmsCodeToTheNewNumberWhichThenLogsIn() {
+    public void thePhoneNumberIsChangedWithAnSmsCodeToTheNewNumberWhichThenLogsIn() {
         Store.Rec owner = owner("13900001101");
         host.start(new Intent(app, UserInfoAct.class));
         host.click(R.id.ll_change_phone);
@@ -104,7 +104,7 @@ public class ProfileJobsTest extends JobsTest {
     }
 
     @Test
-    public void j12_aPayPasswordThenAFirstLoginPasswordIsSet() {
+    public void aPayPasswordThenAFirstLoginPasswordIsSet() {
         Store.Rec owner = owner("13900001201");
         settings();
         host.click(R.id.tv_pay_pwd);
@@ -126,7 +126,7 @@ public class ProfileJobsTest extends JobsTest {
     }
 
     @Test
-    public void j13_theLoginPasswordIsChangedWithTheOldOne() {
+    public void theLoginPasswordIsChangedWithTheOldOne() {
         Store.Rec owner = owner("13900001301");
         store.loginPasswordInstall(owner.i("id"), StringUtils.md5("abc12345"));
         settings();
@@ -142,7 +142,7 @@ public class ProfileJobsTest extends JobsTest {
     }
 
     @Test
-    public void j14_aForgottenPayPasswordIsResetWithTheIdNumber() {
+    public void aForgottenPayPasswordIsResetWithTheIdNumber() {
         Store.Rec owner = owner("13900001401");
         store.realNameCertificat(owner.i("id"), "王五", "410101199001011234", "赵六", "13900001402", "a,b,c");
         store.payPasswordInstall(owner.i("id"), StringUtils.md5("123456"));
@@ -161,7 +161,7 @@ public class ProfileJobsTest extends JobsTest {
     }
 
     @Test
-    public void j15_theUpdateCheckSaysTheAppIsCurrent() {
+    public void theUpdateCheckSaysTheAppIsCurrent() {
         owner("13900001501");
         settings();
         host.click(R.id.tv_version);
@@ -169,7 +169,7 @@ public class ProfileJobsTest extends JobsTest {
     }
 
     @Test
-    public void j16_j17_aCommonAddressIsPickedSavedThenDeleted() {
+    public void aCommonAddressIsPickedSavedThenDeleted() {
         Store.Rec owner = owner("13900001601");
         settings();
         host.click(R.id.tv_addr_often);
@@ -202,7 +202,7 @@ public class ProfileJobsTest extends JobsTest {
     }
 
     @Test
-    public void j18_customerServiceOpensTheDialerWithTheServiceNumber() {
+    public void customerServiceOpensTheDialerWithTheServiceNumber() {
         owner("13900001801");
         host.start(new Intent(app, MainAct.class));
         host.drawer("客服中心");

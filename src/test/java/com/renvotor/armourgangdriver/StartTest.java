@@ -9,7 +9,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Step 9: a new install started from the launcher passes the version check and reaches the login screen.
+ * A new install started from the launcher passes the version check and reaches the login screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {

@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.List;
 
 /**
- * Step 12: balance, details, withdrawal, bank cards, news, banners, coupons, policies.
+ * Balance, details, withdrawal, bank cards, news, banners, coupons, policies.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -72,7 +72,7 @@ public class WalletJobsTest extends JobsTest {
     }
 
     @Test
-    public void j19_theWalletShowsTheBalance() {
+    public void theWalletShowsTheBalance() {
         Store.Rec owner = owner("13900001951");
         store.addBalance(owner.i("id"), 1250.5, "订单收入");
         host.start(new Intent(app, BalanceAct.class));
@@ -80,7 +80,7 @@ public class WalletJobsTest extends JobsTest {
     }
 
     @Test
-    public void j20_theDetailsComePageByPage() {
+    public void theDetailsComePageByPage() {
         Store.Rec owner = owner("13900002001");
         for (int i = 0; i < 12; i++) store.addBalance(owner.i("id"), i + 1, "订单收入");
         host.start(new Intent(app, BalanceListAct.class));
@@ -91,7 +91,7 @@ public class WalletJobsTest extends JobsTest {
     }
 
     @Test
-    public void j21_aWithdrawalTakesThePayPasswordAndLowersTheBalance() {
+    public void aWithdrawalTakesThePayPasswordAndLowersTheBalance() {
         Store.Rec owner = ownerWithCard("13900002101");
         withdrawal();
         assertEquals("工商银行(7890)", text(R.id.tv_bankcard));
@@ -105,7 +105,7 @@ public class WalletJobsTest extends JobsTest {
     }
 
     @Test
-    public void j22_aBankCardIsAddedFromTheWithdrawalScreen() {
+    public void aBankCardIsAddedFromTheWithdrawalScreen() {
         Store.Rec owner = owner("13900002201");
         Intent intent = new Intent(app, BalanceTXAct.class);
         intent.putExtra("balance", 0f);
@@ -127,7 +127,7 @@ public class WalletJobsTest extends JobsTest {
     }
 
     @Test
-    public void j23_aBankCardIsDeletedFromTheCardList() {
+    public void aBankCardIsDeletedFromTheCardList() {
         Store.Rec owner = ownerWithCard("13900002301");
         Intent intent = new Intent(app, BalanceTXAct.class);
         intent.putExtra("balance", 300f);
@@ -145,7 +145,7 @@ public class WalletJobsTest extends JobsTest {
     }
 
     @Test
-    public void j24_activityNewsAndMyMessages() {
+    public void activityNewsAndMyMessages() {
         owner("13900002401");
         host.start(new Intent(app, NewsListAct.class));
         assertEquals(1, rows(R.id.recycle_view));
@@ -155,7 +155,7 @@ public class WalletJobsTest extends JobsTest {
     }
 
     @Test
-    public void j25_theNewcomerBannerOpensTheWelfarePage() {
+    public void theNewcomerBannerOpensTheWelfarePage() {
         owner("13900002501");
         Intent intent = new Intent(app, MyOrdersAct.class);
         intent.putExtra("orderType", 1);
@@ -173,7 +173,7 @@ public class WalletJobsTest extends JobsTest {
     }
 
     @Test
-    public void j26_theNewUserCouponPopsUpAndIsListed() {
+    public void theNewUserCouponPopsUpAndIsListed() {
         owner("13900002601");
         host.start(new Intent(app, MainAct.class));
         host.click(R.id.tv_user);
@@ -186,7 +186,7 @@ public class WalletJobsTest extends JobsTest {
     }
 
     @Test
-    public void j27_myPoliciesShowEachCarsInsurancePaper() {
+    public void myPoliciesShowEachCarsInsurancePaper() {
         Store.Rec owner = owner("13900002701");
         int carId = Integer.parseInt(store.saveCar(owner.i("id"), 1, 11, "豫A27000", "13900002702"));
         store.saveCar(owner.i("id"), 1, 12, "豫A27001", "13900002703");

@@ -87,12 +87,8 @@ public class AccountHelper {
         SPUtils.getInstance(context).putStringData(RepairConfig.DRIVER_HEADER, header);
     }
 
-    /**
-     * Reads DRIVER_HEADER. Despite its name, the parameter is the fallback header value, not a
-     * nickname.
-     */
-    public static String getDriverHeader(Context context, String nickName) {
-        return SPUtils.getInstance(context).getStringData(RepairConfig.DRIVER_HEADER, nickName);
+    public static String getDriverHeader(Context context, String header) {
+        return SPUtils.getInstance(context).getStringData(RepairConfig.DRIVER_HEADER, header);
     }
 
     public static void saveRongIMToken(Context context, String token) {
@@ -116,12 +112,12 @@ public class AccountHelper {
     }
 
     //车辆
-    public static void saveCarId(Context context, int carIid) {
-        SPUtils.getInstance(context).putIntData(RepairConfig.CARID, carIid);
+    public static void saveCarId(Context context, int carId) {
+        SPUtils.getInstance(context).putIntData(RepairConfig.CARID, carId);
     }
 
-    public static int getCarId(Context context, int carIid) {
-        return SPUtils.getInstance(context).getIntData(RepairConfig.CARID, carIid);
+    public static int getCarId(Context context, int carId) {
+        return SPUtils.getInstance(context).getIntData(RepairConfig.CARID, carId);
     }
 
     public static void saveCarRZStatus(Context context, int resultSt) {

@@ -315,7 +315,7 @@ public class CancelOrderActivity extends BaseActivity implements View.OnClickLis
         // ACTION_DIAL only fills in the dialer, so no call permission is needed; the user still
         // presses call.
         Intent intent = new Intent(Intent.ACTION_DIAL);
-        Uri data = Uri.parse("tel:4000000000");
+        Uri data = Uri.parse("tel:" + APIClient.SERVICE_PHONE);
         intent.setData(data);
         startActivity(intent);
 

@@ -542,7 +542,7 @@ public class MainAct extends BaseActivity implements View.OnClickListener, TwoBt
         twoBtnDialog.dismiss();
         // ACTION_DIAL only fills in the dialer and needs no call permission.
         Intent intent = new Intent(Intent.ACTION_DIAL);
-        Uri data = Uri.parse("tel:4000000000");
+        Uri data = Uri.parse("tel:" + APIClient.SERVICE_PHONE);
         intent.setData(data);
         startActivity(intent);
     }

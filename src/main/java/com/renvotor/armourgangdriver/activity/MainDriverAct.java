@@ -488,7 +488,7 @@ public class MainDriverAct extends BaseActivity implements View.OnClickListener 
                     // ACTION_DIAL only opens the dialer with the number filled in and needs no
                     // call permission.
                     intent = new Intent(Intent.ACTION_DIAL);
-                    Uri data = Uri.parse("tel:4000000000");
+                    Uri data = Uri.parse("tel:" + APIClient.SERVICE_PHONE);
                     intent.setData(data);
                 }
                 break;
@@ -496,7 +496,7 @@ public class MainDriverAct extends BaseActivity implements View.OnClickListener 
 
                 if (loginType ==2) {
                     intent = new Intent(Intent.ACTION_DIAL);
-                    Uri data = Uri.parse("tel:4000000000");
+                    Uri data = Uri.parse("tel:" + APIClient.SERVICE_PHONE);
                     intent.setData(data);
                 } else if (loginType ==3) {
 

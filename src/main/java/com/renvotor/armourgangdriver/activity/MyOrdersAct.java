@@ -187,7 +187,7 @@ public class MyOrdersAct extends BaseActivity implements View.OnClickListener, T
         twoBtnDialog.dismiss();
         // ACTION_DIAL only fills in the number; the user still places the call.
         Intent intent = new Intent(Intent.ACTION_DIAL);
-        Uri data = Uri.parse("tel:4000000000");
+        Uri data = Uri.parse("tel:" + APIClient.SERVICE_PHONE);
         intent.setData(data);
         startActivity(intent);
     }

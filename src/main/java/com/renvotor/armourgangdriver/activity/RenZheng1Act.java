@@ -127,9 +127,9 @@ public class RenZheng1Act extends BaseActivity implements View.OnClickListener {
         callPhone = loginUserBean.getEmergencyPhone();
         idImg = loginUserBean.getIdImg();
         if (!StringUtils.isBlank(idImg)) {
-            imgheader = (String) StringUtils.StringToList(idImg).get(0);
-            imgnational = (String) StringUtils.StringToList(idImg).get(1);
-            imghand = (String) StringUtils.StringToList(idImg).get(2);
+            imgheader = StringUtils.StringToList(idImg).get(0);
+            imgnational = StringUtils.StringToList(idImg).get(1);
+            imghand = StringUtils.StringToList(idImg).get(2);
         }
 
         edit_real_name.setText(realName);

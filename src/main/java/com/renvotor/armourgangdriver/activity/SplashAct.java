@@ -262,7 +262,7 @@ public class SplashAct extends BaseActivity {
 
     /**
      * Location must be on before the version check; onActivityResult re-runs this method for
-     * request 887.
+     * REQUEST_GPS.
      */
     private void getAndroidVersion() {
         if (!isLocationEnabled(this)) {
@@ -469,7 +469,7 @@ public class SplashAct extends BaseActivity {
         if (requestCode == 200) {
 
             initPermission();//设置完成后再次调用权限申请
-        } else if (requestCode == 887) {
+        } else if (requestCode == REQUEST_GPS) {
             getAndroidVersion();
         }
     }

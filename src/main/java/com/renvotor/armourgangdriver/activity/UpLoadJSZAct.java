@@ -90,8 +90,8 @@ public class UpLoadJSZAct extends BaseActivity implements View.OnClickListener {
             if (carDetailBean.getDriverLicense() != null){
                 // This reads back the value that submit stores as two comma-joined names. The
                 // first entry fills img1 and the second fills img2.
-                imgShow1=(String) StringUtils.StringToList(carDetailBean.getDriverLicense()).get(0);
-                imgShow2=(String) StringUtils.StringToList(carDetailBean.getDriverLicense()).get(1);
+                imgShow1=StringUtils.StringToList(carDetailBean.getDriverLicense()).get(0);
+                imgShow2=StringUtils.StringToList(carDetailBean.getDriverLicense()).get(1);
             }
             Glide.with(this).load(APIClient.BASE_IMG_URL + imgShow1).error(R.mipmap.jszzb).into(img1);
             Glide.with(this).load(APIClient.BASE_IMG_URL + imgShow2).error(R.mipmap.jszfb).into(img2);

@@ -68,9 +68,9 @@ public class StringUtils {
     }
 
     //逗号分隔的字符串转List
-    public static List StringToList(String s) {
-        if (isBlank(s)) return new ArrayList<String>();
-        return new ArrayList<String>(Arrays.asList(s.split(",")));
+    public static List<String> StringToList(String s) {
+        if (isBlank(s)) return new ArrayList<>();
+        return new ArrayList<>(Arrays.asList(s.split(",")));
     }
 
     public static String listToString(List<String> list) {

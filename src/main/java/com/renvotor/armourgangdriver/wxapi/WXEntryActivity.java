@@ -65,7 +65,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                     Log.i("lx", "------------授权登录成功------------");
                     // Only ERR_OK opens MainAct, and this activity still finishes right
                     // afterwards.
-                    getAccessToken(String.valueOf(resp.code));
+                    getAccessToken(resp.code);
                     break;
                 case BaseResp.ErrCode.ERR_USER_CANCEL:
                     // 用户取消授权
