@@ -40,9 +40,9 @@ public class UpdateManager {
     private AlertDialog alertDialog1;
     private AlertDialog alertDialog2;
     /* 下载包安装路径 */
-    private static final String savePath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/updateAPK/";
+    private final String savePath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/updateAPK/";
     /* 下载的apk名字 */
-    private static final String saveFileName = savePath + "lb_user.apk";
+    private final String saveFileName = savePath + "lb_user.apk";
     /* 进度值 */
     private int progress;
     /* 取消下载标志 */
