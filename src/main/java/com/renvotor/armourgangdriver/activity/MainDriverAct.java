@@ -564,13 +564,13 @@ public class MainDriverAct extends BaseActivity implements View.OnClickListener 
         // The down and up events share one point and are 50 ms apart. They go straight to the
         // view's onTouchEvent rather than through the window, and both are recycled afterwards.
         long downTime = SystemClock.uptimeMillis();
-        MotionEvent motionEvent = MotionEvent.obtain(downTime, downTime, MotionEvent.ACTION_DOWN, downX, downY, 0);
+        MotionEvent downEvent = MotionEvent.obtain(downTime, downTime, MotionEvent.ACTION_DOWN, downX, downY, 0);
         long upTime = downTime + 50;
-        MotionEvent motionEvent2 = MotionEvent.obtain(upTime, upTime, MotionEvent.ACTION_UP, downX, downY, 0);
-        view.onTouchEvent(motionEvent);
-        view.onTouchEvent(motionEvent2);
-        motionEvent.recycle();
-        motionEvent2.recycle();
+        MotionEvent upEvent = MotionEvent.obtain(upTime, upTime, MotionEvent.ACTION_UP, downX, downY, 0);
+        view.onTouchEvent(downEvent);
+        view.onTouchEvent(upEvent);
+        downEvent.recycle();
+        upEvent.recycle();
 
         // Posts whatever orderDetail onActivityResult stored last.
         EventBus.getDefault().post(new OrderQInfoBus(orderDetail));

@@ -102,7 +102,7 @@ public class UpLoadJSW45Act extends BaseActivity implements View.OnClickListener
     /**
      * 上传图片至服务器
      */
-    private void uploadFileToService(String fileName, int imgType, ImageView actionImg) {
+    private void uploadFileToService(String path, int imgType, ImageView actionImg) {
         final SimpleDateFormat sDateFormat = new SimpleDateFormat("yyyyMMdd_HHmmss");
         String date = sDateFormat.format(new Date());
         // 文件名
@@ -116,7 +116,7 @@ public class UpLoadJSW45Act extends BaseActivity implements View.OnClickListener
          * 和 文件名称 将其压缩后放置在指定路径。
          * 待处理的 图片本地地址数组
          */
-        String[] paths = {fileName};
+        String[] paths = {path};
         /*
          * 执行完成之后本地存放的地址
          */
@@ -250,10 +250,9 @@ public class UpLoadJSW45Act extends BaseActivity implements View.OnClickListener
                 case 201:
                     if (data != null) {
                         // "photos" holds local file paths from the picker.
-                        List<String> path = (List<String>) data.getExtras().getSerializable("photos");
-                        if (path != null && path.size() > 0) {
-                            String pathStr = path.get(0);
-                            uploadFileToService(pathStr, 1, img);
+                        List<String> photos = (List<String>) data.getExtras().getSerializable("photos");
+                        if (photos != null && photos.size() > 0) {
+                            uploadFileToService(photos.get(0), 1, img);
                         }
                     }
                     break;

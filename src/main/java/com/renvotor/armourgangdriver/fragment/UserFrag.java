@@ -754,20 +754,20 @@ public class UserFrag extends BaseFragment implements View.OnClickListener, AMap
                         addBean.setConnectName(bean.getConnectName());
                         addrChooseList.add(addBean);
                         //填充订单的第一个地址
-                        OrdersByPayBean.RowsBean.OrderAddressListBean bea = orderDetail.getOrderAddressList().get(0);
+                        OrdersByPayBean.RowsBean.OrderAddressListBean firstAddress = orderDetail.getOrderAddressList().get(0);
                         // getOrderAddressList() must hold at least one element, or get(0) throws
                         // before this check. A null element adds no second address.
-                        if (bea != null) {
-                            AddrListChooseBean addBeans = new AddrListChooseBean();
-                            addBeans.setId(bea.getId());
-                            addBeans.setParkAddress(bea.getParkAddress());
-                            addBeans.setAddressDetail(bea.getAddressDetail());
-                            addBeans.setAddressLat(bea.getAddressLat());
-                            addBeans.setAddressLon(bea.getAddressLon());
-                            addBeans.setCityCode(bea.getCityCode());
-                            addBeans.setConnectPhone(bea.getConnectPhone());
-                            addBeans.setConnectName(bea.getConnectName());
-                            addrChooseList.add(addBeans);
+                        if (firstAddress != null) {
+                            AddrListChooseBean orderAddrBean = new AddrListChooseBean();
+                            orderAddrBean.setId(firstAddress.getId());
+                            orderAddrBean.setParkAddress(firstAddress.getParkAddress());
+                            orderAddrBean.setAddressDetail(firstAddress.getAddressDetail());
+                            orderAddrBean.setAddressLat(firstAddress.getAddressLat());
+                            orderAddrBean.setAddressLon(firstAddress.getAddressLon());
+                            orderAddrBean.setCityCode(firstAddress.getCityCode());
+                            orderAddrBean.setConnectPhone(firstAddress.getConnectPhone());
+                            orderAddrBean.setConnectName(firstAddress.getConnectName());
+                            addrChooseList.add(orderAddrBean);
                         }
                         refreshAddress();
                     }
@@ -844,9 +844,9 @@ public class UserFrag extends BaseFragment implements View.OnClickListener, AMap
                 }
 
                 if (result.isSuccess()) {
-                    CarDetailBean user = result.getData();
+                    CarDetailBean car = result.getData();
                     //向服务器申请 地址
-                    onlySaveAddress(user, orderDetail);
+                    onlySaveAddress(car, orderDetail);
                 } else {
                     ToastUtils.showCustomToast(mContext, result.getMessage());
                 }
@@ -862,10 +862,10 @@ public class UserFrag extends BaseFragment implements View.OnClickListener, AMap
     /**
      * 申请 库中地址  并返回
      */
-    private void onlySaveAddress(CarDetailBean user, OrdersByPayBean.RowsBean orderDetail) {
+    private void onlySaveAddress(CarDetailBean car, OrdersByPayBean.RowsBean orderDetail) {
         // The wait dialog is hidden before the body is checked. A null body returns silently, with
         // no toast.
-        apiService.onlySaveAddress(userId, user.getAddressId(), 1, user.getCityCode(), user.getAddressLon(), user.getAddressLat(), user.getParkAddress(), user.getAddressDetail(), user.getDriverPhone(), user.getRealName(), user.getCityName()).enqueue(new Callback<BaseBean<String>>() {
+        apiService.onlySaveAddress(userId, car.getAddressId(), 1, car.getCityCode(), car.getAddressLon(), car.getAddressLat(), car.getParkAddress(), car.getAddressDetail(), car.getDriverPhone(), car.getRealName(), car.getCityName()).enqueue(new Callback<BaseBean<String>>() {
             @Override
             public void onResponse(@NonNull Call<BaseBean<String>> call, @NonNull Response<BaseBean<String>> response) {
                 hideWaitDialog();
@@ -876,7 +876,7 @@ public class UserFrag extends BaseFragment implements View.OnClickListener, AMap
                 if (result.isSuccess()) {
                     // The saved address id from the car detail is used to pick the matching row in
                     // the refreshed address list.
-                    getAddrListForOrder(orderDetail, user.getAddressId());
+                    getAddrListForOrder(orderDetail, car.getAddressId());
                 } else {
                     ToastUtils.showTextToast(mContext, result.getMessage());
                 }
@@ -1036,7 +1036,7 @@ public class UserFrag extends BaseFragment implements View.OnClickListener, AMap
                     ToastUtils.showCustomToast(mContext, "请选择作业地点");
                     return;
                 }
-                if (!getLastTwo(areaCode).equals(getLastTwo(addrChooseList.get(0).getCityCode()))) {
+                if (!withoutLastTwo(areaCode).equals(withoutLastTwo(addrChooseList.get(0).getCityCode()))) {
                     ToastUtils.showCustomToast(mContext, "作业地址和所选车辆区域不一致");
                     return;
                 }
@@ -1144,7 +1144,7 @@ public class UserFrag extends BaseFragment implements View.OnClickListener, AMap
      * on their leading digits. For example "123456" becomes "1234". A blank or null string gives
      * "", so two blank codes count as equal. A one-character code makes substring throw.
      */
-    private String getLastTwo(String str) {
+    private String withoutLastTwo(String str) {
         if (!StringUtils.isBlank(str)) {
             return str.substring(0, str.length() - 2);
         }
@@ -1164,7 +1164,7 @@ public class UserFrag extends BaseFragment implements View.OnClickListener, AMap
             ToastUtils.showCustomToast(mContext, "请选择作业地点");
             return;
         }
-        if (!getLastTwo(areaCode).equals(getLastTwo(addrChooseList.get(0).getCityCode()))) {
+        if (!withoutLastTwo(areaCode).equals(withoutLastTwo(addrChooseList.get(0).getCityCode()))) {
             ToastUtils.showCustomToast(mContext, "作业地址和所选车辆区域不一致");
             return;
         }
@@ -1207,7 +1207,7 @@ public class UserFrag extends BaseFragment implements View.OnClickListener, AMap
             case 2:
                 // If the region check fails here, the method returns before startActivity. Nothing
                 // is launched.
-                if (!getLastTwo(areaCode).equals(getLastTwo(addrChooseList.get(0).getCityCode()))) {
+                if (!withoutLastTwo(areaCode).equals(withoutLastTwo(addrChooseList.get(0).getCityCode()))) {
                     ToastUtils.showCustomToast(mContext, "作业地址和所选车辆区域不一致");
                     return;
                 }
@@ -1257,8 +1257,7 @@ public class UserFrag extends BaseFragment implements View.OnClickListener, AMap
                 // the blank placeholders from addBlankAddress. The first entry is always used as
                 // given.
                 if ((addrChooseList.get(i).getAddressLat() != 0 && addrChooseList.get(i).getAddressLon() != 0)) {
-                    LatLonPoint latLonPoints1 = new LatLonPoint(addrChooseList.get(i).getAddressLat(), addrChooseList.get(i).getAddressLon());
-                    latLonPoints.add(latLonPoints1);
+                    latLonPoints.add(new LatLonPoint(addrChooseList.get(i).getAddressLat(), addrChooseList.get(i).getAddressLon()));
                 }
             }
             // A route needs at least two points. With only the start address, the distance stays 0
@@ -1337,8 +1336,8 @@ public class UserFrag extends BaseFragment implements View.OnClickListener, AMap
     }
 
     @Subscribe
-    public void getWaJueJiInfoAct(OrderQInfoBus user) {
-        if (user.getOrderDetail() != null) {
+    public void getWaJueJiInfoAct(OrderQInfoBus orderQInfoBus) {
+        if (orderQInfoBus.getOrderDetail() != null) {
             viewPagerPos = 0;
             if (popwindow != null && popwindow.isShowing()) {
                 popwindow.dismiss();
@@ -1361,7 +1360,7 @@ public class UserFrag extends BaseFragment implements View.OnClickListener, AMap
             carTypeAda.notifyDataSetChanged();
             mViewPager.setCurrentItem(viewPagerPos);
             //查询车辆详情
-            getCarDetailInfo(user.getOrderDetail());
+            getCarDetailInfo(orderQInfoBus.getOrderDetail());
         }
 
     }
@@ -1369,10 +1368,10 @@ public class UserFrag extends BaseFragment implements View.OnClickListener, AMap
     //替换编辑后的地址
     @Subscribe
     public void getDataAddrAct(AddAddressBus eventObj) {
-        AddrListChooseBean user = eventObj.getAddrListChooseBean();
+        AddrListChooseBean addrBean = eventObj.getAddrListChooseBean();
         // selectedAddrIndex comes from the most recent editAddress call. It must still be a valid
         // index into addrChooseList when the edited address arrives.
-        StringUtils.replaceAll(addrChooseList, addrChooseList.get(selectedAddrIndex), user);
+        StringUtils.replaceAll(addrChooseList, addrChooseList.get(selectedAddrIndex), addrBean);
         refreshAddress();
     }
 
@@ -1417,8 +1416,7 @@ public class UserFrag extends BaseFragment implements View.OnClickListener, AMap
     public int getPopWindowHeight() {
         // Both heights are in pixels, so the popup can fill the screen height minus the car type
         // list's height.
-        int mHeight = (int) (DensityUtils.getHeightInPx(mContext) - recycle_view_cartype.getHeight());
-        return mHeight;
+        return (int) (DensityUtils.getHeightInPx(mContext) - recycle_view_cartype.getHeight());
     }
 
 }
