@@ -108,8 +108,8 @@ public class SelectLocationActivity extends BaseActivity implements View.OnClick
     /**
      * 定位查询
      */
-    private void queryLocation(String address_, String cityName_) {
-        query = new PoiSearch.Query(address_, "", cityName_);
+    private void queryLocation(String keyword, String city) {
+        query = new PoiSearch.Query(keyword, "", city);
         query.setPageSize(10);
         query.setPageNum(1);
         PoiSearch poiSearch = new PoiSearch(this, query);

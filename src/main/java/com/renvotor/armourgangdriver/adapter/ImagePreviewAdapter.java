@@ -44,7 +44,7 @@ public class ImagePreviewAdapter extends PagerAdapter {
             public void onClick(View view) {
                 // The callback is optional; with null, tapping a page does nothing.
                 if(onClick != null){
-                    onClick.finshPage();
+                    onClick.finishPage();
                 }
             }
         });
@@ -64,6 +64,6 @@ public class ImagePreviewAdapter extends PagerAdapter {
     }
 
     public interface OnFinishClick{
-        void finshPage();
+        void finishPage();
     }
 }

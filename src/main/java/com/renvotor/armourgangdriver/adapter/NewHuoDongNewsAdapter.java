@@ -23,10 +23,10 @@ public class NewHuoDongNewsAdapter extends BaseRecyclerAdapter<NewHuoDongBean> {
     private Context context;
 
     /**
-     * now_time is only handed to the base constructor; this class does not read it.
+     * loadType is only handed to the base constructor; this class does not read it.
      */
-    public NewHuoDongNewsAdapter(Context context, int now_time) {
-        super(context, now_time);
+    public NewHuoDongNewsAdapter(Context context, int loadType) {
+        super(context, loadType);
         this.context = context;
     }
 
@@ -38,16 +38,16 @@ public class NewHuoDongNewsAdapter extends BaseRecyclerAdapter<NewHuoDongBean> {
 
     @Override
     protected void onBindDefaultViewHolder(RecyclerView.ViewHolder holder, NewHuoDongBean item, int position) {
-        NewHuoDongViewHolder mainViewHolder = (NewHuoDongViewHolder) holder;
+        NewHuoDongViewHolder huoDongHolder = (NewHuoDongViewHolder) holder;
         // The image URL is the advert image name appended to a fixed server path; the app logo is
         // shown if the load fails.
-        mainViewHolder.tvNewHuoDong.setText(item.getAdvertTitle());
+        huoDongHolder.tvNewHuoDong.setText(item.getAdvertTitle());
 
         // 加载图片
         Glide.with(context)
                 .load(APIClient.BASE_IMG_URL+item.getAdvertImg())
                 .error(R.mipmap.app_logo)
-                .into(mainViewHolder.ivNewHuoDong);
+                .into(huoDongHolder.ivNewHuoDong);
 
     }
 

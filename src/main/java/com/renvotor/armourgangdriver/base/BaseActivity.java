@@ -81,7 +81,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                 }
 
                 @Override
-                public void setopen() {
+                public void openSettings() {
                     locationDialog.dismiss();
                     startActivityForResult(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS), REQUEST_GPS);
                 }

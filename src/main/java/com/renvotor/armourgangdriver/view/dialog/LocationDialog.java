@@ -41,7 +41,7 @@ public class LocationDialog extends Dialog {
         tv_setopen.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dialogOnclick.setopen();
+                dialogOnclick.openSettings();
             }
         });
     }
@@ -62,7 +62,7 @@ public class LocationDialog extends Dialog {
 
         void skip();
 
-        void setopen();
+        void openSettings();
     }
 
     @Override
