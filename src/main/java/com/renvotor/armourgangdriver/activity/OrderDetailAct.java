@@ -432,9 +432,7 @@ public class OrderDetailAct extends BaseActivity implements View.OnClickListener
                     arrivalTime = orderDetail.getArrivalTime();
                     workQuality = orderDetail.getWorkQuality();
                     proposeContent = orderDetail.getProposeContent();
-                    // The return value is discarded, so driver name and phone come only from the
-                    // address list below.
-                    data.getDriver();
+                    // The driver's name and phone come only from the address list below.
                     tvUserName.setVisibility(View.GONE);
                     llDriverInfo.setVisibility(View.VISIBLE);
                     orderStatus = orderDetail.getOrderState(); // 订单状态 1：待支付 2:待接单 3.已接单 4:作业中 5:待确认 6:已完成7:已评论 8:已取消
@@ -896,7 +894,6 @@ public class OrderDetailAct extends BaseActivity implements View.OnClickListener
         // cancel screen must return an Intent with OK.
         if (resultCode == RESULT_OK) {
             if (requestCode == CANCELORDER) { // 取消订单
-                data.getStringExtra("resonContent"); // 取消原因
                 // 取消订单，刷新数据
                 getOrderDetailByUser();
             } else if (requestCode == PAYXFCODE) { // 支付小费

@@ -126,7 +126,6 @@ public class SplashAct extends BaseActivity {
             public void run() {
                 String loginInfo = getDataFromLocal("loginInfo");
                 String driverPhone = AccountHelper.getDriverPhone(SplashAct.this, "");
-                AccountHelper.getDriverPwd(SplashAct.this, "");
                 int driverId = AccountHelper.getDriverId(SplashAct.this, -1);
                 int userId = AccountHelper.getUserId(SplashAct.this, -1);
                 // These are the values clearLocalInfo resets (blank phone, ids of -1), so after
